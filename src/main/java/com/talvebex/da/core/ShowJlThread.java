@@ -1,0 +1,66 @@
+package com.talvebex.da.core;
+
+import android.content.Context;
+
+import com.talvebex.da.DaAdListener;
+import com.talvebex.da.DaJlAdInter;
+import com.talvebex.da.DaVideoAdInter;
+import com.talvebex.da.csj.CsjJlBean;
+import com.talvebex.da.util.JsonUtil;
+import com.talvebex.da.util.MyLog;
+
+public class ShowJlThread implements Runnable, DaAdListener {
+    private Context theAct;
+    private boolean fristUseCsj = false;
+    private boolean isSecond = false;
+
+    public ShowJlThread(Context act, DaVideoAdInter videoListener) {
+        this.theAct = act;
+    }
+
+    private DaJlAdInter getCsjBean() {
+        DaJlAdInter daAdInter = new CsjJlBean();
+        String cpid = DaStar.get().get("adcpid", "");
+        daAdInter.set("appid", DaStar.get().get("adaid", ""));
+        if (cpid.contains("+") && cpid.contains("#")) {
+            cpid = cpid.substring(cpid.indexOf("+") + 1);
+            cpid = cpid.substring(0, cpid.indexOf("#"));
+        }
+        daAdInter.set("adcode", cpid);
+        MyLog.info("使用穿山甲");
+        return daAdInter;
+    }
+
+    @Override
+    public void run() {
+        DaJlAdInter daAdInter = null;
+        if (!JsonUtil.get(DaStar.get().getJson(), "isad", false)) {
+            return;
+        }
+        DaStar toubi = DaStar.get();
+        if (!JsonUtil.get(DaStar.get().getJson(), "hasgdt", false)) {
+            //只显示穿山甲
+            daAdInter = getCsjBean();
+            fristUseCsj = true;
+            isSecond = true;
+        } else {
+            daAdInter = getCsjBean();
+            fristUseCsj = true;
+            JsonUtil.set(toubi.getJson(), "csj_sp_bool", false);
+        }
+        toubi.addVdoBean(theAct.getClass().getName(), daAdInter);
+    }
+
+    @Override
+    public void adStatus(int code) {
+        MyLog.info("Code>>>" + code);
+        if (code == 2) {
+            //不成功的情况
+            if (!isSecond) {
+                isSecond = true;
+                MyLog.info("插屏二次选择");
+                getCsjBean();
+            }
+        }
+    }
+}
