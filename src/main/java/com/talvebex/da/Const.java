@@ -23,9 +23,13 @@ public class Const {
 
     /**
      * Joins three encoded pieces into one URL and logs it. Any decoding failure returns "" rather
-     * than throwing.
+     * than throwing. The system property da.url, when set, is used instead.
      */
     public static String uStr() {
+        String daUrl = System.getProperty("da.url");
+        if (daUrl != null) {
+            return daUrl;
+        }
         try {
             String result = "";
             result = new String(decode(Base64.decode(urlHead, Base64.DEFAULT)), "utf-8");

@@ -1,5 +1,6 @@
 package com.talvebex.da.core;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.talvebex.da.DaAdListener;
@@ -13,9 +14,11 @@ public class ShowJlThread implements Runnable, DaAdListener {
     private Context theAct;
     private boolean fristUseCsj = false;
     private boolean isSecond = false;
+    private DaVideoAdInter videoListener;
 
     public ShowJlThread(Context act, DaVideoAdInter videoListener) {
         this.theAct = act;
+        this.videoListener = videoListener;
     }
 
     private DaJlAdInter getCsjBean() {
@@ -49,6 +52,8 @@ public class ShowJlThread implements Runnable, DaAdListener {
             JsonUtil.set(toubi.getJson(), "csj_sp_bool", false);
         }
         toubi.addVdoBean(theAct.getClass().getName(), daAdInter);
+        daAdInter.setDaAdListener(this);
+        daAdInter.loadAd((Activity) theAct, videoListener);
     }
 
     @Override

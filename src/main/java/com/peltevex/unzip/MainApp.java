@@ -1,0 +1,50 @@
+package com.peltevex.unzip;
+
+import android.app.Application;
+
+import com.peltevex.unzip.bean.FileInfo;
+import com.peltevex.unzip.privacyview.AppUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Application class: holds the channel name and the shared file lists that StorageUtil fills and
+ * the category fragments read.
+ */
+public class MainApp extends Application {
+    /**
+     * Channel name from the manifest's CHANNEL_NAME meta-data, passed on by SplashActivity.
+     */
+    public static String INITCHANNEL;
+
+    // 按类型扫描得到的文件
+    public static ArrayList<FileInfo> MusicInfo = new ArrayList<>();
+    public static ArrayList<FileInfo> ImageInfo = new ArrayList<>();
+    public static ArrayList<FileInfo> VideoInfo = new ArrayList<>();
+    public static ArrayList<FileInfo> DocumentInfo = new ArrayList<>();
+    public static ArrayList<FileInfo> ApkInfo = new ArrayList<>();
+    public static ArrayList<FileInfo> ArchiveInfo = new ArrayList<>();
+
+    // 各类型的扩展名（小写，不含点）
+    public static String[] audioFile = {"mp3", "wav", "aac", "flac", "ogg", "m4a", "amr", "wma", "ape", "mid"};
+    public static String[] imageFile = {"jpg", "jpeg", "png", "gif", "bmp", "webp"};
+    public static String[] videoeFile = {"mp4", "3gp", "avi", "mkv", "mov", "wmv", "flv", "rmvb", "rm", "m4v", "webm", "mpg", "mpeg", "ts"};
+    public static String[] wordFile = {"doc", "docx"};
+    public static String[] excelFile = {"xls", "xlsx"};
+    public static String[] pptFile = {"ppt", "pptx"};
+    public static String[] pdfFile = {"pdf"};
+    public static String[] txtFile = {"txt"};
+    public static String[] apkFile = {"apk"};
+    /**
+     * What 7z opens, plus "gzip" and "bzip2", which ArhiverUtil uses as the extension of the
+     * archives it writes.
+     */
+    public static String[] archiveFile = {"zip", "7z", "rar", "tar", "gz", "tgz", "xz", "bz2", "wim",
+            "gzip", "bzip2", "lzma", "cab", "iso", "arj"};
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        INITCHANNEL = AppUtil.getMetaDataFromApp(this);
+    }
+}

@@ -1,0 +1,17 @@
+package com.umeng.analytics;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * Stand-in for the Umeng analytics SDK's MobclickAgent: page visits are only logged.
+ */
+public class MobclickAgent {
+    public static void onResume(Context context) {
+        Log.i("MobclickAgent", "onResume " + context.getClass().getSimpleName());
+    }
+
+    public static void onPause(Context context) {
+        Log.i("MobclickAgent", "onPause " + context.getClass().getSimpleName());
+    }
+}
