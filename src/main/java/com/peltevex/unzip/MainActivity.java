@@ -101,15 +101,16 @@ public class MainActivity extends AppCompatActivity implements FragmentEventCall
     }
 
     /**
-     * One drawer header row per storage volume; the progress bar counts KiB so that it fits an int.
+     * One drawer header row per storage volume; the progress bar shows the used percentage, which
+     * fits an int whatever the volume's size.
      */
     private void setNavHead() {
         NavHeadLayoutBinding headBinding = NavHeadLayoutBinding.bind(mBinding.mainNavig.getHeaderView(0));
         ArrayList<NavheadListBean> navheadListBeans = new ArrayList<>();
         for (StorageInfoBaen info : StorageUtil.getStorageInfos(this)) {
             long total = info.getUsedSize() + info.getAvailableSize();
-            navheadListBeans.add(new NavheadListBean(info.getUsedSize() / 1024, total / 1024, info.getVolumeName(),
-                    (total > 0 ? info.getUsedSize() * 100 / total : 0) + "%",
+            long percent = total > 0 ? info.getUsedSize() * 100 / total : 0;
+            navheadListBeans.add(new NavheadListBean(percent, 100, info.getVolumeName(), percent + "%",
                     info.getUsedSizeStr() + " / " + Formatter.formatFileSize(this, total)));
         }
         headBinding.navHeadList.setAdapter(new NavheadListAdapter(navheadListBeans));
@@ -202,6 +203,8 @@ public class MainActivity extends AppCompatActivity implements FragmentEventCall
                 break;
             case R.id.main_create_archiver:
                 fileListFragment.showAcrhiverDialog(true);
+                fileListFragment.closeSelectMode();
+                setToolsGroup(mBinding.mainFileMgroup);
                 break;
             case R.id.main_file_paste:
                 fileListFragment.pasteFile();
