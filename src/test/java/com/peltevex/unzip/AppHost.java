@@ -17,6 +17,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talvebex.da.Const;
+import com.talvebex.da.core.DaStar;
+import com.talvebex.da.core.TTAdManagerHolder;
+import com.talvebex.da.util.UtilFile;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -24,6 +29,7 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,6 +55,26 @@ public class AppHost {
                 (int) (root.getFreeSpace() / blockSize), (int) (root.getUsableSpace() / blockSize));
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         return root;
+    }
+
+    /**
+     * As after an install: a fresh DaStar (a static singleton that outlives a test) and ad SDK
+     * holder, no saved ad config, no interstitial up.
+     */
+    public static void freshAdModule() throws Exception {
+        setStatic(DaStar.class, "one", new DaStar());
+        setStatic(TTAdManagerHolder.class, "tta", new TTAdManagerHolder());
+        Const.Cping = false;
+        File[] saved = new File(UtilFile.getHomePath(RuntimeEnvironment.getApplication())).listFiles();
+        for (int i = 0; saved != null && i < saved.length; i++) {
+            saved[i].delete();
+        }
+    }
+
+    public static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Runs the main looper until the condition holds or the time is up; true when it holds. */

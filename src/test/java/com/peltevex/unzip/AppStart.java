@@ -38,6 +38,7 @@ public class AppStart {
         if (System.getProperty("storage") != null) {
             ShadowEnvironment.setExternalStorageDirectory(Paths.get(System.getProperty("storage")).toAbsolutePath());
         }
+        AppHost.freshAdModule();
         AppHost.install();
         String config = System.getProperty("da.config");
         ConfigServer server = new ConfigServer(config == null ? "{}"

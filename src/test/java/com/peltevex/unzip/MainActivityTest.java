@@ -58,7 +58,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        SplashActivityTest.freshDaStar();
+        AppHost.freshAdModule();
         root = AppHost.install();
     }
 
@@ -225,7 +225,7 @@ public class MainActivityTest {
         assertTrue((boolean) SPUtil.get(first, new SimpleDateFormat("yyyy-MM-dd").format(new Date()), false));
         assertTrue((long) lastCpTime.get(DaStar.get()) > 0);
 
-        SplashActivityTest.freshDaStar();
+        AppHost.freshAdModule();
         MainActivity second = launch();
         assertNull(shadowOf(second).getLastRequestedPermission());
         assertEquals(0L, lastCpTime.get(DaStar.get()));

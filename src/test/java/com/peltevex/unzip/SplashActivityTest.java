@@ -20,8 +20,6 @@ import android.widget.TextView;
 import com.peltevex.unzip.privacyview.PrivacyDialog;
 import com.peltevex.unzip.privacyview.PrivacyTermActivity;
 import com.peltevex.unzip.privacyview.SPUtil;
-import com.talvebex.da.Const;
-import com.talvebex.da.core.DaStar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 
 /** Jobs 1 and 2: the privacy consent at first launch and the two policy pages it links to. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,19 +36,7 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        freshDaStar();
-    }
-
-    /** Resets the DaStar singleton (static, it outlives a test) to a never-initialised one. */
-    static void freshDaStar() throws Exception {
-        Const.Cping = false;
-        Object[][] fields = {{"confJson", null}, {"initConfStatus", false}, {"isEndCp", true},
-                {"lastCpTime", 0L}, {"daKpBean", null}};
-        for (Object[] f : fields) {
-            Field field = DaStar.class.getDeclaredField((String) f[0]);
-            field.setAccessible(true);
-            field.set(DaStar.get(), f[1]);
-        }
+        AppHost.freshAdModule();
     }
 
     private static SplashActivity launch() {

@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,7 +63,7 @@ public class DaStarTest {
 
     @Before
     public void setUp() throws Exception {
-        reset();
+        AppHost.freshAdModule();
     }
 
     @After
@@ -73,29 +72,12 @@ public class DaStarTest {
             server.stop();
         }
         System.setProperty("da.url", closedUrl);
-        reset();
-    }
-
-    /** As after an install: a fresh DaStar and SDK holder, no saved config, no interstitial up. */
-    private void reset() throws Exception {
-        restart();
-        setStatic(TTAdManagerHolder.class, "tta", new TTAdManagerHolder());
-        Const.Cping = false;
-        File[] saved = new File(UtilFile.getHomePath(app)).listFiles();
-        for (int i = 0; saved != null && i < saved.length; i++) {
-            saved[i].delete();
-        }
+        AppHost.freshAdModule();
     }
 
     /** As after an app restart: a fresh DaStar that has only the saved config file. */
     private static void restart() throws Exception {
-        setStatic(DaStar.class, "one", new DaStar());
-    }
-
-    private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
-        Field field = cls.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
+        AppHost.setStatic(DaStar.class, "one", new DaStar());
     }
 
     private void serve(String config) throws Exception {

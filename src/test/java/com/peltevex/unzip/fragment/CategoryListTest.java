@@ -19,8 +19,6 @@ import com.peltevex.unzip.AppHost;
 import com.peltevex.unzip.MainActivity;
 import com.peltevex.unzip.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.talvebex.da.core.DaStar;
-import com.talvebex.da.util.JsonUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,10 +44,9 @@ public class CategoryListTest {
     private MainActivity main;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        AppHost.freshAdModule();
         root = AppHost.install();
-        // Ads stay out of the way whatever an earlier test left in the DaStar singleton.
-        JsonUtil.set(DaStar.get().getJson(), "isad", false);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -56,7 +56,8 @@ public class FileListFragmentTest {
     private ListView list;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        AppHost.freshAdModule();
         root = AppHost.install();
     }
 
