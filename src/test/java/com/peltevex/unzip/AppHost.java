@@ -30,6 +30,7 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -77,11 +78,14 @@ public class AppHost {
         field.set(null, value);
     }
 
-    /** Runs the main looper until the condition holds or the time is up; true when it holds. */
+    /**
+     * Runs the main looper, its clock going on with the time waited, until the condition holds or
+     * the time is up; true when it holds.
+     */
     public static boolean runUntil(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }
