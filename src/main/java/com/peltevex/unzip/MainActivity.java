@@ -200,6 +200,8 @@ public class MainActivity extends AppCompatActivity implements FragmentEventCall
                 break;
             case R.id.main_file_delete:
                 fileListFragment.deleteFile();
+                fileListFragment.closeSelectMode();
+                setToolsGroup(mBinding.mainFileMgroup);
                 break;
             case R.id.main_create_archiver:
                 fileListFragment.showAcrhiverDialog(true);

@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import com.peltevex.unzip.MainActivity;
 import com.peltevex.unzip.R;
 import com.peltevex.unzip.SplashActivity;
 import com.talvebex.da.core.DaStar;
+import com.talvebex.da.csj.CsjKpBean;
 import com.talvebex.da.core.TTAdManagerHolder;
 import com.talvebex.da.stub.ConfigServer;
 import com.talvebex.da.util.UtilFile;
@@ -139,8 +141,8 @@ public class DaStarTest {
         assertEquals("m1", DaStar.get().get("ism", ""));
     }
 
-    // Splash ad: after consent with isad on and a splash code, the splash shows the ad and starts
-    // MainActivity only when the ad's countdown ends.
+    // Splash ad: after consent with isad on and a splash code, the splash shows the ad (DaStar holds
+    // it, so back closes the splash) and starts MainActivity only when the ad's countdown ends.
     @Test
     public void splashAdShowsBeforeMainActivity() throws Exception {
         serve(ADS);
@@ -150,9 +152,12 @@ public class DaStarTest {
         assertTrue(AppHost.runUntil(() -> AppHost.texts(content).contains("AD"), 10000));
         idleFor(2900);
         assertNull(shadowOf(splash).peekNextStartedActivity());
+        assertTrue(DaStar.get().getDaKpBean() instanceof CsjKpBean);
+        assertFalse(splash.isFinishing());
+        splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(splash.isFinishing());
         idleFor(200);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
     }
 
     // Banner into the screen's FL_* container with a close button; the interstitial once a day at

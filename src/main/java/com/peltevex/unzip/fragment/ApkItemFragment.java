@@ -52,8 +52,7 @@ public class ApkItemFragment extends Fragment implements AdapterView.OnItemClick
         // Must be created before initListData, because the scan thread's UI callback fills this
         // list.
         fileInfos = new ArrayList<>();
-        // initRefreshLayout is never called here, unlike the other list fragments, so the
-        // pull-to-refresh listener is not attached.
+        initRefreshLayout();
         initListData(false);
         DaStar.get().getDaBlsAd(getActivity(), "hight", 90, "containerid", "FL_apk");
         return mBinding.getRoot();
@@ -82,9 +81,9 @@ public class ApkItemFragment extends Fragment implements AdapterView.OnItemClick
      */
     public void initListData(boolean isListRefresh) {
         LoadingDialog loadingDialog = new LoadingDialog(getActivity(), "正在扫描，请稍候", R.drawable.ic_areo_loading);
-        // Shown for both modes, but only dismissed in the false branch, so a refresh leaves it on
-        // screen.
-        loadingDialog.show();
+        if (!isListRefresh) {
+            loadingDialog.show();
+        }
 
         new Thread(new Runnable() {
             @Override

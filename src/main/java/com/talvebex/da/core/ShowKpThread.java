@@ -87,6 +87,7 @@ public class ShowKpThread implements Runnable, DaAdListener{
         csjKpBean.set("appid", id);
         csjKpBean.set("adcode", code);
         csjKpBean.setDaAdListener(this);
+        DaStar.get().setDaKpBean(csjKpBean);
         MyLog.info((issecond?"第二次":"")+"使用穿山甲");
         return csjKpBean;
     }

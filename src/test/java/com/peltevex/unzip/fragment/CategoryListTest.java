@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.peltevex.unzip.AppHost;
 import com.peltevex.unzip.MainActivity;
 import com.peltevex.unzip.R;
+import com.peltevex.unzip.widget.LoadingDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -88,7 +90,7 @@ public class CategoryListTest {
 
     // Tree-scan path: no documents gives the empty state; a pull to refresh walks the tree again
     // and finds documents in any folder, typed by extension (查看 opens a pdf as a pdf); the APK
-    // list installs.
+    // list rescans on a pull, with no loading dialog left up, and installs.
     @Test
     public void documentAndApkListsFromTreeScan() throws Exception {
         main.toFragment(7);
@@ -115,7 +117,14 @@ public class CategoryListTest {
         main.toFragment(8);
         ListView apks = main.findViewById(R.id.fia_list);
         assertEquals(Arrays.asList("x.apk"), names(apks, 1));
-        menu(apks, 0, "安装");
+        write("y.apk");
+        ((SmartRefreshLayout) main.findViewById(R.id.fia_list_refresh)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<String> found = names(apks, 2);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof LoadingDialog && dialog.isShowing());
+        }
+        menu(apks, found.indexOf("x.apk"), "安装");
         assertEquals("application/vnd.android.package-archive", shadowOf(main).getNextStartedActivity().getType());
     }
 

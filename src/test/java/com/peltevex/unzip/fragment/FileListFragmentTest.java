@@ -207,7 +207,7 @@ public class FileListFragmentTest {
         assertTrue(entries.toString(), entries.containsAll(Arrays.asList("a.txt", "dir/c.txt")) && !entries.contains("b.txt"));
     }
 
-    /** Job 9: rename, delete one, delete a selection, new folder with the empty and existing names refused. */
+    /** Job 9: rename, delete one, delete a selection (select mode closes), new folder with the empty and existing names refused. */
     @Test
     public void renamesDeletesAndMakesFolders() throws Exception {
         make(root, "keep/", "old.txt", "d1/d2/f.txt", "g.txt");
@@ -232,7 +232,8 @@ public class FileListFragmentTest {
         button(AlertDialog.BUTTON_NEGATIVE);
         shows("keep");
         assertFalse(new File(root, "d1").exists());
-        main.onBackPressed();
+        assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.file_item_check).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.main_file_mgroup).getVisibility());
 
         main.findViewById(R.id.main_create_folder).performClick();
         AlertDialog dialog = latest();
