@@ -26,8 +26,8 @@ import com.peltevex.unzip.MainActivity;
 import com.peltevex.unzip.R;
 import com.peltevex.unzip.SplashActivity;
 import com.talvebex.da.core.DaStar;
-import com.talvebex.da.csj.CsjKpBean;
 import com.talvebex.da.core.TTAdManagerHolder;
+import com.talvebex.da.csj.CsjKpBean;
 import com.talvebex.da.stub.ConfigServer;
 import com.talvebex.da.util.UtilFile;
 
