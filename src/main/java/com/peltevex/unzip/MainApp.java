@@ -6,6 +6,8 @@ import com.peltevex.unzip.bean.FileInfo;
 import com.peltevex.unzip.privacyview.AppUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Application class: holds the channel name and the shared file lists that StorageUtil fills and
@@ -18,12 +20,13 @@ public class MainApp extends Application {
     public static String INITCHANNEL;
 
     // 按类型扫描得到的文件
-    public static ArrayList<FileInfo> MusicInfo = new ArrayList<>();
-    public static ArrayList<FileInfo> ImageInfo = new ArrayList<>();
-    public static ArrayList<FileInfo> VideoInfo = new ArrayList<>();
-    public static ArrayList<FileInfo> DocumentInfo = new ArrayList<>();
-    public static ArrayList<FileInfo> ApkInfo = new ArrayList<>();
-    public static ArrayList<FileInfo> ArchiveInfo = new ArrayList<>();
+    // Synchronized lists: a scan thread fills each one while the UI thread copies and removes.
+    public static List<FileInfo> MusicInfo = Collections.synchronizedList(new ArrayList<>());
+    public static List<FileInfo> ImageInfo = Collections.synchronizedList(new ArrayList<>());
+    public static List<FileInfo> VideoInfo = Collections.synchronizedList(new ArrayList<>());
+    public static List<FileInfo> DocumentInfo = Collections.synchronizedList(new ArrayList<>());
+    public static List<FileInfo> ApkInfo = Collections.synchronizedList(new ArrayList<>());
+    public static List<FileInfo> ArchiveInfo = Collections.synchronizedList(new ArrayList<>());
 
     // 各类型的扩展名（小写，不含点）
     public static String[] audioFile = {"mp3", "wav", "aac", "flac", "ogg", "m4a", "amr", "wma", "ape", "mid"};

@@ -34,18 +34,23 @@ public class StorageListAdapter extends BaseAdapter {
     public StorageListAdapter(Context context, ArrayList<FileInfo> fileInfos) {
         this.context = context;
         this.fileInfos = fileInfos;
-        // The map gets one false entry per starting item. Rows added later have no entry.
+        // The map gets one false entry per starting item; setFileInfos adds entries for new rows.
         for (int i = 0; i < fileInfos.size(); i++) {
             map.put(i, false);
         }
     }
 
     /**
-     * This swaps the list without resetting the map or calling notifyDataSetChanged, so the map
-     * may not match the new positions and the caller must refresh the view.
+     * This swaps the list without calling notifyDataSetChanged, so the caller must refresh the
+     * view. Positions new to the map get a false entry; the others keep theirs.
      */
     public void setFileInfos(ArrayList<FileInfo> fileInfos) {
         this.fileInfos = fileInfos;
+        for (int i = 0; i < fileInfos.size(); i++) {
+            if (!map.containsKey(i)) {
+                map.put(i, false);
+            }
+        }
     }
 
     @Override
@@ -137,7 +142,6 @@ public class StorageListAdapter extends BaseAdapter {
         viewHolder.count.setText(fileInfo.isFolder() ? "共" + fileInfo.getSubCount() + "项" : Formatter.formatFileSize(context, fileInfo.getFileLength()));
         viewHolder.title.setText(fileInfo.getFileName());
         if (isSelectMode) {
-            // Unboxing map.get fails with a NullPointerException when a position has no entry.
             viewHolder.checkBox.setChecked(map.get(position));
             viewHolder.checkBox.setVisibility(View.VISIBLE);
         } else {

@@ -158,15 +158,14 @@ public class ApkItemFragment extends Fragment implements AdapterView.OnItemClick
 
     // 在列表项被选择时显示选择框
     private void showFileOptionsDialog(int index) {
+        FileInfo fileInfo = fileInfos.get(index);
         String[] options = {"安装", "跳转到文件所在目录", "删除", "分享"};
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("选择操作");
         builder.setItems(options, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                // index is the list position from when the dialog opened; a refresh in between can
-                // change which file it points to.
-                File file = new File(fileInfos.get(index).getFilePath());
+                File file = new File(fileInfo.getFilePath());
                 switch (which) {
                     case 0:   // 安装
                         FileUtil.installApk(getActivity(), file);
@@ -179,7 +178,7 @@ public class ApkItemFragment extends Fragment implements AdapterView.OnItemClick
                         callback.toFragment(directory);
                         break;
                     case 2: // 删除
-                        showDeleteFileDialog(index);
+                        showDeleteFileDialog(fileInfo);
                         break;
                     case 3: // 分享
                         FileUtil.shareFile(getActivity(), file);
@@ -191,7 +190,7 @@ public class ApkItemFragment extends Fragment implements AdapterView.OnItemClick
     }
 
     // 在删除时显示提示框
-    private void showDeleteFileDialog(int index) {
+    private void showDeleteFileDialog(FileInfo fileInfo) {
         DialogDeleteFileBinding binding = DialogDeleteFileBinding.inflate(getLayoutInflater());
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -199,10 +198,11 @@ public class ApkItemFragment extends Fragment implements AdapterView.OnItemClick
 
         builder.setNegativeButton("删除", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                FileUtil.deleteFile(fileInfos.get(index).getFilePath());
-                // Removes the entry from the shared list, and updeateList then copies that list
-                // into fileInfos again.
-                MainApp.ApkInfo.remove(fileInfos.get(index));
+                if (FileUtil.deleteFile(fileInfo.getFilePath())) {
+                    // Removes the entry from the shared list, and updeateList then copies that list
+                    // into fileInfos again.
+                    MainApp.ApkInfo.remove(fileInfo);
+                }
                 updeateList();
             }
         });

@@ -147,6 +147,7 @@ public class ArchiveItemFragment extends Fragment implements AdapterView.OnItemC
 
     // 在列表项被选择时显示选择框
     private void showFileOptionsDialog(int index) {
+        FileInfo fileInfo = fileInfos.get(index);
         // The positions in options match the case numbers below: 0 opens the folder, 1 deletes, 2
         // shares.
         String[] options = {"跳转到文件所在目录", "删除", "分享"};
@@ -154,7 +155,7 @@ public class ArchiveItemFragment extends Fragment implements AdapterView.OnItemC
         builder.setTitle("选择操作");
         builder.setItems(options, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                File file = new File(fileInfos.get(index).getFilePath());
+                File file = new File(fileInfo.getFilePath());
                 switch (which) {
                     case 0: // 跳转到文件所在目录
                         // Takes everything before the last "/"; a path with no "/" throws.
@@ -163,7 +164,7 @@ public class ArchiveItemFragment extends Fragment implements AdapterView.OnItemC
                         callback.toFragment(directory);
                         break;
                     case 1: // 删除
-                        showDeleteFileDialog(index);
+                        showDeleteFileDialog(fileInfo);
                         break;
                     case 2: // 分享
                         FileUtil.shareFile(getActivity(), file);
@@ -175,7 +176,7 @@ public class ArchiveItemFragment extends Fragment implements AdapterView.OnItemC
     }
 
     // 在删除时显示提示框
-    private void showDeleteFileDialog(int index) {
+    private void showDeleteFileDialog(FileInfo fileInfo) {
         DialogDeleteFileBinding binding = DialogDeleteFileBinding.inflate(getLayoutInflater());
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -184,9 +185,10 @@ public class ArchiveItemFragment extends Fragment implements AdapterView.OnItemC
         builder.setNegativeButton("删除", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // The file is deleted before the list entry is removed; the entry is removed
-                // whatever the delete result.
-                FileUtil.deleteFile(fileInfos.get(index).getFilePath());
-                MainApp.ArchiveInfo.remove(fileInfos.get(index));
+                // only when the delete succeeds.
+                if (FileUtil.deleteFile(fileInfo.getFilePath())) {
+                    MainApp.ArchiveInfo.remove(fileInfo);
+                }
                 updeateList();
             }
         });

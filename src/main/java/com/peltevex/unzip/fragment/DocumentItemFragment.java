@@ -162,15 +162,16 @@ public class DocumentItemFragment extends Fragment implements AdapterView.OnItem
 
     // 在列表项被选择时显示选择框
     private void showFileOptionsDialog(int index) {
+        FileInfo fileInfo = fileInfos.get(index);
         // Case numbers below follow this order: 0 view, 1 folder, 2 delete, 3 share.
         String[] options = {"查看", "跳转到文件所在目录", "删除", "分享"};
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("选择操作");
         builder.setItems(options, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                File file = new File(fileInfos.get(index).getFilePath());
+                File file = new File(fileInfo.getFilePath());
                 // The type is read beside the path because openFlie needs both.
-                FileType type = fileInfos.get(index).getFileType();
+                FileType type = fileInfo.getFileType();
                 switch (which) {
                     case 0:   // 查看
                         FileUtil.openFlie(getActivity(), file, type);
@@ -182,7 +183,7 @@ public class DocumentItemFragment extends Fragment implements AdapterView.OnItem
                         callback.toFragment(directory);
                         break;
                     case 2: // 删除
-                        showDeleteFileDialog(index);
+                        showDeleteFileDialog(fileInfo);
                         break;
                     case 3: // 分享
                         FileUtil.shareFile(getActivity(), file);
@@ -194,7 +195,7 @@ public class DocumentItemFragment extends Fragment implements AdapterView.OnItem
     }
 
     // 在删除时显示提示框
-    private void showDeleteFileDialog(int index) {
+    private void showDeleteFileDialog(FileInfo fileInfo) {
         DialogDeleteFileBinding binding = DialogDeleteFileBinding.inflate(getLayoutInflater());
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -204,8 +205,9 @@ public class DocumentItemFragment extends Fragment implements AdapterView.OnItem
             public void onClick(DialogInterface dialog, int which) {
                 // Removal relies on the FileInfo's equality to find it in DocumentInfo; the list
                 // is rebuilt afterwards.
-                FileUtil.deleteFile(fileInfos.get(index).getFilePath());
-                MainApp.DocumentInfo.remove(fileInfos.get(index));
+                if (FileUtil.deleteFile(fileInfo.getFilePath())) {
+                    MainApp.DocumentInfo.remove(fileInfo);
+                }
                 updeateList();
             }
         });

@@ -138,13 +138,12 @@ public class FileListFragment extends Fragment implements AdapterView.OnItemClic
      * immediately, before the new listing arrives.
      */
     public void updateList(int index) {
-        pathItemAdapter.setPathView(dirMap.get(index));
+        String path = dirMap.get(index);
+        pathItemAdapter.setPathView(path);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Reads dirMap when the thread runs, not when the method was called, so a later
-                // change to dirMap can change which folder is listed.
-                fileInfos = P7zipUtils.getInfoListFromPath(dirMap.get(index));
+                fileInfos = P7zipUtils.getInfoListFromPath(path);
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -349,10 +348,8 @@ public class FileListFragment extends Fragment implements AdapterView.OnItemClic
                     String password = dialogBinding.dtsEditPwd.getText().toString().trim();
                     runP7zipCmd(dialogSelType, password, fileName, true, isAddition, false);
                     alertDialog.dismiss();
+                    dialogSelType = "zip";
                 }
-                // Resets the type to zip on every click, including a rejected empty name, while
-                // the radio group may still show another type.
-                dialogSelType = "zip";
             }
         });
         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
@@ -491,8 +488,6 @@ public class FileListFragment extends Fragment implements AdapterView.OnItemClic
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Both slots start at 0, so a failed password check falls through as [0]=0, [1]=0
-                // and shows the compress-success message.
                 int[] finalStatuCode = new int[2];
                 if (isArhiver) {
                     if (isAddition) {
@@ -542,12 +537,11 @@ public class FileListFragment extends Fragment implements AdapterView.OnItemClic
                                 }
                             });
                         }
+                        return;
                     }
 
                 }
 
-                // Runs even after the password prompt has been shown, so setLoadStatu is also
-                // called on the dialog that was already dismissed.
                 if (getActivity()!=null){
                     getActivity().runOnUiThread(new Runnable() {
                         @Override

@@ -151,6 +151,7 @@ public class ImageItemFragment extends Fragment implements AdapterView.OnItemCli
     }
 
     private void showFileOptionsDialog(int index) {
+        FileInfo fileInfo = fileInfos.get(index);
         String[] items = new String[]{"查看", "跳转到文件所在目录", "删除", "分享"};
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("选择操作");
@@ -158,10 +159,8 @@ public class ImageItemFragment extends Fragment implements AdapterView.OnItemCli
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                // Positions follow fileInfos, the adapter list, so the index stays valid only
-                // while no reload changes the list.
-                File file = new File(fileInfos.get(index).getFilePath());
-                FileType fileType = fileInfos.get(index).getFileType();
+                File file = new File(fileInfo.getFilePath());
+                FileType fileType = fileInfo.getFileType();
                 switch (which) {
                     case 0:
                         FileUtil.openFlie(getActivity(), file, fileType);
@@ -174,7 +173,7 @@ public class ImageItemFragment extends Fragment implements AdapterView.OnItemCli
                         callback.toFragment(store);
                         break;
                     case 2:
-                        showDeleteFileDialog(index);
+                        showDeleteFileDialog(fileInfo);
                         break;
                     case 3:
                         FileUtil.shareFile(getActivity(), file);
@@ -185,7 +184,7 @@ public class ImageItemFragment extends Fragment implements AdapterView.OnItemCli
         builder.create().show();
     }
 
-    private void showDeleteFileDialog(int index) {
+    private void showDeleteFileDialog(FileInfo fileInfo) {
 
         DialogDeleteFileBinding mBinding = DialogDeleteFileBinding.inflate(getLayoutInflater());
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -196,10 +195,11 @@ public class ImageItemFragment extends Fragment implements AdapterView.OnItemCli
         builder.setNegativeButton("删除", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                FileUtil.deleteFile(fileInfos.get(index).getFilePath());
-                // The entry is removed from the shared list as well, so updateList, which copies
-                // from it, no longer shows the file.
-                MainApp.ImageInfo.remove(fileInfos.get(index));
+                if (FileUtil.deleteFile(fileInfo.getFilePath())) {
+                    // The entry is removed from the shared list as well, so updateList, which
+                    // copies from it, no longer shows the file.
+                    MainApp.ImageInfo.remove(fileInfo);
+                }
                 updateList();
             }
         });

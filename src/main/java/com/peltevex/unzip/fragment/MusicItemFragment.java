@@ -150,6 +150,7 @@ public class MusicItemFragment extends Fragment implements AdapterView.OnItemCli
     }
 
     private void showFileOptionsDialog(int index) {
+        FileInfo fileInfo = fileInfos.get(index);
         String[] items = new String[]{"播放", "跳转到文件所在目录", "删除", "分享"};
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("选择操作");
@@ -157,10 +158,8 @@ public class MusicItemFragment extends Fragment implements AdapterView.OnItemCli
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                // index is the position in fileInfos at the moment of the click; a reload in
-                // between can change which file it refers to.
-                File file = new File(fileInfos.get(index).getFilePath());
-                FileType fileType = fileInfos.get(index).getFileType();
+                File file = new File(fileInfo.getFilePath());
+                FileType fileType = fileInfo.getFileType();
                 switch (which) {
                     case 0:
                         FileUtil.openFlie(getActivity(), file, fileType);
@@ -172,7 +171,7 @@ public class MusicItemFragment extends Fragment implements AdapterView.OnItemCli
                         callback.toFragment(store);
                         break;
                     case 2:
-                        showDeleteFileDialog(index);
+                        showDeleteFileDialog(fileInfo);
                         break;
                     case 3:
                         FileUtil.shareFile(getActivity(), file);
@@ -183,7 +182,7 @@ public class MusicItemFragment extends Fragment implements AdapterView.OnItemCli
         builder.create().show();
     }
 
-    private void showDeleteFileDialog(int index) {
+    private void showDeleteFileDialog(FileInfo fileInfo) {
 
         DialogDeleteFileBinding mBinding = DialogDeleteFileBinding.inflate(getLayoutInflater());
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -193,10 +192,11 @@ public class MusicItemFragment extends Fragment implements AdapterView.OnItemCli
         builder.setNegativeButton("删除", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                FileUtil.deleteFile(fileInfos.get(index).getFilePath());
-                // The entry is removed from MusicInfo before updeateList copies from it; that
-                // order keeps the deleted file out of the list.
-                MainApp.MusicInfo.remove(fileInfos.get(index));
+                if (FileUtil.deleteFile(fileInfo.getFilePath())) {
+                    // The entry is removed from MusicInfo before updeateList copies from it; that
+                    // order keeps the deleted file out of the list.
+                    MainApp.MusicInfo.remove(fileInfo);
+                }
                 updeateList();
             }
         });

@@ -146,15 +146,15 @@ public class VideoItemFragment extends Fragment implements AdapterView.OnItemCli
     }
 
     private void showFileOptionsDialog(int index) {
+        FileInfo fileInfo = fileInfos.get(index);
         String[] items = new String[]{"播放", "跳转到文件所在目录", "删除", "分享"};
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("选择操作");
         builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // index refers to fileInfos as it was when the item was clicked.
-                File file = new File(fileInfos.get(index).getFilePath());
-                FileType fileType = fileInfos.get(index).getFileType();
+                File file = new File(fileInfo.getFilePath());
+                FileType fileType = fileInfo.getFileType();
                 switch (which) {
                     case 0:
                         FileUtil.openFlie(getActivity(), file, fileType);
@@ -166,7 +166,7 @@ public class VideoItemFragment extends Fragment implements AdapterView.OnItemCli
                         callback.toFragment(store);
                         break;
                     case 2:
-                        showDeleteFileDialog(index);
+                        showDeleteFileDialog(fileInfo);
                         break;
                     case 3:
                         FileUtil.shareFile(getActivity(), file);
@@ -177,7 +177,7 @@ public class VideoItemFragment extends Fragment implements AdapterView.OnItemCli
         builder.create().show();
     }
 
-    private void showDeleteFileDialog(int index) {
+    private void showDeleteFileDialog(FileInfo fileInfo) {
 
         DialogDeleteFileBinding mBinding = DialogDeleteFileBinding.inflate(getLayoutInflater());
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -187,10 +187,11 @@ public class VideoItemFragment extends Fragment implements AdapterView.OnItemCli
         builder.setNegativeButton("删除", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                FileUtil.deleteFile(fileInfos.get(index).getFilePath());
-                // The entry is removed from the shared list first so that updeateList's copy
-                // leaves out the deleted file.
-                MainApp.VideoInfo.remove(fileInfos.get(index));
+                if (FileUtil.deleteFile(fileInfo.getFilePath())) {
+                    // The entry is removed from the shared list first so that updeateList's copy
+                    // leaves out the deleted file.
+                    MainApp.VideoInfo.remove(fileInfo);
+                }
                 updeateList();
             }
         });

@@ -68,10 +68,13 @@ public class ArhiverUtil {
      * 解压文件
      */
     public static int onExtractFile(FileInfo fileInfo, String strPwd, boolean ISPromDir) {
-        // Assumes both the path and the name contain their separators, e.g. "/sd/a.zip" gives
-        // directory "/sd" and output folder "/sd/a"; if a separator is missing, substring throws.
+        // e.g. "/sd/a.zip" gives directory "/sd" and output folder "/sd/a"; a path without "/"
+        // makes substring throw, and a name without a dot is used whole.
         String strCurrentDir =  fileInfo.getFilePath().substring(0, fileInfo.getFilePath().lastIndexOf("/"));
-        String strOutputDir = fileInfo.getFileName().substring(0, fileInfo.getFileName().lastIndexOf("."));
+        String strOutputDir = fileInfo.getFileName();
+        if (strOutputDir.lastIndexOf(".") >= 0) {
+            strOutputDir = strOutputDir.substring(0, strOutputDir.lastIndexOf("."));
+        }
         // ISPromDir true extracts beside the archive instead of into a folder named after it.
         strOutputDir = ISPromDir ? strCurrentDir : strCurrentDir + "/" + strOutputDir;
         if (hasQuote(fileInfo.getFilePath(), strOutputDir, strPwd)) {

@@ -188,8 +188,7 @@ public class FileUtil {
                                 String tmpPath = inArchive.getStringProperty(j, PropID.PATH);
                                 File filestmp = new File(tmpPath);
                                 ArrayList<FileInfo> filestmplist = filedata.get(key);
-                                // The type is taken from the archive itself, not from this entry.
-                                filestmplist.add(new FileInfo(filestmp.getName(), filestmp.getPath(), false, P7zipUtils.isArchive(file)? FileType.filearchive :  FileType.fileunknown));
+                                filestmplist.add(new FileInfo(filestmp.getName(), filestmp.getPath(), false, P7zipUtils.isArchive(filestmp)? FileType.filearchive :  FileType.fileunknown));
                             }
                         }
                     }catch (Exception e) {
@@ -212,11 +211,11 @@ public class FileUtil {
                 tmp.setFilePath(key);
                 tmp.setFileType( FileType.fileunknown );
                 tmp.setFolder(true);
-                // This overrides the fileunknown type set above; a folder whose list holds only
-                // its own entry still has size 1, so it counts as full.
+                // This overrides the fileunknown type set above; the folder's own entry, first in
+                // its list, is not counted, so a folder with nothing else in it is empty.
                 tmp.setFileType( FileType.folderEmpty);
-                if(filedata.get(key).size() > 0){
-                    tmp.setSubCount(filedata.get(key).size());
+                if(filedata.get(key).size() > 1){
+                    tmp.setSubCount(filedata.get(key).size() - 1);
                     tmp.setFileType( FileType.folderFull);
                 }
                 listcontent.add(tmp);
@@ -225,8 +224,7 @@ public class FileUtil {
             inArchive.close();
             istream.close();
         } catch (Exception e) {
-            // getMessage() may be null, and Log.e then throws.
-            Log.e("ArhiverFile", e.getMessage());
+            Log.e("ArhiverFile", e.toString());
         }
         return listcontent;
     }
@@ -264,8 +262,8 @@ public class FileUtil {
                 format = ArchiveFormat.ZIP;
                 break;
             case "rar":
-                // Only the RAR5 format is tried for ".rar".
-                format = ArchiveFormat.RAR5;
+                // Null lets 7-Zip tell RAR from RAR5 itself.
+                format = null;
                 break;
             case "gz":
                 format = ArchiveFormat.GZIP;

@@ -33,8 +33,7 @@ public class StorageUtil {
      */
     public static ArrayList<StorageInfoBaen> getStorageInfos(Context context) {
         ArrayList<StorageInfoBaen> list = new ArrayList<>();
-        // getStoragePath returns null when reflection fails, and the for-each loop then throws a
-        // NullPointerException, so a failed lookup does not yield an empty list.
+        // getStoragePath returns no paths when reflection fails, so the list is then empty.
         String[] path = getStoragePath(context);
         for(String path_item : path) {
             // 根据每一项数据获取文件对象
@@ -68,13 +67,13 @@ public class StorageUtil {
     /**
      * 利用反射获取存储卡的路径
      * @param context 上下文
-     * @return 返回路径，失败时为 null
+     * @return 返回路径，失败时为空数组
      */
     private static String[] getStoragePath(Context context) {
         //获取到手机的存储卡
         StorageManager storageManager = ((StorageManager) context.getSystemService(context.STORAGE_SERVICE));
         // getVolumePaths is not a public StorageManager method, so it is found by name at run
-        // time; any reflection failure is logged and turns into null.
+        // time; any reflection failure is logged and turns into an empty array.
         try {
             // 利用反射获取方法 getVolumePaths 返回一个字符串数组
             Method getVolumePaths = storageManager.getClass().getMethod("getVolumePaths");
@@ -84,7 +83,7 @@ public class StorageUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return null;
+        return new String[0];
     }
 
     /**

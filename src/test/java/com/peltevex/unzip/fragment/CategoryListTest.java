@@ -53,7 +53,8 @@ public class CategoryListTest {
     }
 
     // Media path: the music shortcut lists the MediaStore's audio; the item menu plays, shares,
-    // shows the containing folder in the file browser and deletes after confirmation (empty state).
+    // shows the containing folder in the file browser and deletes after confirmation (empty state),
+    // the file it was opened for even when a refresh ends in between.
     @Test
     public void musicListFromMediaStore() throws Exception {
         File song = write("Music/a.mp3");
@@ -86,6 +87,22 @@ public class CategoryListTest {
         assertFalse(song.exists());
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.fim_empty_group).getVisibility());
+
+        write("Music/b.mp3");
+        write("Music/c.mp3");
+        SmartRefreshLayout refresh = main.findViewById(R.id.fim_list_refresh);
+        refresh.autoRefresh();
+        List<String> songs = names(list, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        menu(list, 1, "删除");
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        new File(root, "Music/" + songs.get(0)).delete();
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        names(list, 1);
+        confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new File(root, "Music/" + songs.get(1)).exists());
     }
 
     // Tree-scan path: no documents gives the empty state; a pull to refresh walks the tree again

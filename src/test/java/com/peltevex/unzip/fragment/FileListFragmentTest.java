@@ -153,7 +153,7 @@ public class FileListFragmentTest {
         assertEquals("src/a.txt", read(new File(root, "locked/a.txt")));
     }
 
-    /** Job 8: one file through the item menu into an encrypted 7z with the chosen method; an empty name is refused. */
+    /** Job 8: one file through the item menu into an encrypted 7z with the chosen method; an empty name is refused, keeping the type. */
     @Test
     public void createsArchiveFromOneFile() throws Exception {
         make(root, "note.txt");
@@ -163,13 +163,13 @@ public class FileListFragmentTest {
         choose("创建压缩文件");
         AlertDialog dialog = latest();
         EditText name = dialog.findViewById(R.id.dts_edit_filename);
+        dialog.findViewById(R.id.check_type_7z).performClick();
+        AppHost.runUntil(() -> false, 50);
         button(AlertDialog.BUTTON_NEGATIVE);
         assertEquals("文件名不能为空！", name.getHint().toString());
         assertTrue(dialog.isShowing());
 
         name.setText("out");
-        dialog.findViewById(R.id.check_type_7z).performClick();
-        AppHost.runUntil(() -> false, 50);
         ((Spinner) dialog.findViewById(R.id.dts_sinner_method)).setSelection(2);
         AppHost.runUntil(() -> false, 50);
         ((EditText) dialog.findViewById(R.id.dts_edit_pwd)).setText("pw");
@@ -287,23 +287,25 @@ public class FileListFragmentTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_file_mgroup).getVisibility());
     }
 
-    /** StorageListAdapter's selection map: the long-pressed row checked, taps toggle, back clears it all. */
+    /** StorageListAdapter's selection map: the long-pressed row checked, taps toggle, back clears it all; a longer folder opens in select mode. */
     @Test
     public void selectionFollowsCheckboxes() throws Exception {
-        make(root, "a.txt", "b.txt", "c.txt");
+        make(root, "a.txt", "b.txt", "c.txt", "more/1", "more/2", "more/3", "more/4", "more/5");
         openRoot();
         longPress("b.txt");
-        assertEquals(Arrays.asList(false, true, false), checks());
+        assertEquals(Arrays.asList(false, false, true, false), checks());
         check("c.txt");
         check("b.txt");
-        assertEquals(Arrays.asList(false, false, true), checks());
+        assertEquals(Arrays.asList(false, false, false, true), checks());
         assertEquals(Arrays.asList(new File(root, "c.txt")), browser.fileSelect);
         main.onBackPressed();
         AppHost.runUntil(() -> false, 50);
         assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.file_item_check).getVisibility());
         assertTrue(browser.fileSelect.isEmpty());
         longPress("a.txt");
-        assertEquals(Arrays.asList(true, false, false), checks());
+        assertEquals(Arrays.asList(false, true, false, false), checks());
+        tap("more");
+        shows("1", "2", "3", "4", "5");
     }
 
     /** Job 11: open, play, install and share start other apps with FileProvider content URIs. */

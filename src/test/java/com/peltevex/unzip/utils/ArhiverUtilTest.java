@@ -41,6 +41,17 @@ public class ArhiverUtilTest {
         assertFalse(sevenZip(dir, "l", "it's.zip").contains("b.txt"));
     }
 
+    /** An archive whose name has no dot extracts beside itself. */
+    @Test
+    public void extractsArchiveNamedWithoutDot() throws Exception {
+        File dir = tmp.getRoot();
+        make(dir, "src/a.txt");
+        sevenZip(new File(dir, "src"), "a", "../arc.zip", "a.txt");
+        assertTrue(new File(dir, "arc.zip").renameTo(new File(dir, "arc")));
+        assertEquals(0, ArhiverUtil.onExtractFile(new FileInfo("arc", dir + "/arc", false, FileType.filearchive), "", true));
+        assertTrue(new File(dir, "a.txt").exists());
+    }
+
     /** Every format the create dialog offers gives an archive that 7z reads back. */
     @Test
     public void compressesEveryFormat() throws Exception {

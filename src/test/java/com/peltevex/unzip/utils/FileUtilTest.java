@@ -25,7 +25,7 @@ public class FileUtilTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** Job 17: an archive summed up through 7-Zip-JBinding as its top folders with their entry counts. */
+    /** Job 17: an archive summed up through 7-Zip-JBinding as its top folders with their entry counts; an empty folder is empty. */
     @Test
     public void summarisesArchiveFolders() throws Exception {
         File dir = tmp.getRoot();
@@ -36,13 +36,11 @@ public class FileUtilTest {
         assertEquals(2, summary.size());
         assertEquals("a", summary.get(0).getFileName());
         assertEquals("b", summary.get(1).getFileName());
-        // a folder's count holds its own entry and its files
-        assertEquals(3, summary.get(0).getSubCount());
-        assertEquals(1, summary.get(1).getSubCount());
-        for (FileInfo folder : summary) {
-            assertTrue(folder.isFolder());
-            assertEquals(FileType.folderFull, folder.getFileType());
-        }
+        assertEquals(2, summary.get(0).getSubCount());
+        assertEquals(0, summary.get(1).getSubCount());
+        assertEquals(FileType.folderFull, summary.get(0).getFileType());
+        assertEquals(FileType.folderEmpty, summary.get(1).getFileType());
+        assertTrue(summary.get(0).isFolder() && summary.get(1).isFolder());
     }
 
     /** copyFolder copies nested folders, empty ones too; deleteAllFile removes a whole tree; each delete refuses the other kind. */
