@@ -89,6 +89,9 @@ public abstract class DaAdInter {
                 setStatus(DaAdListener.AD_BL_CODE_LOADERR);
                 return;
             }
+            if (containerTop != null) {
+                containerTop.setVisibility(View.VISIBLE);
+            }
             if (containerObj.getVisibility() != View.VISIBLE) {
                 containerObj.setVisibility(View.VISIBLE);
             }
@@ -187,7 +190,7 @@ public abstract class DaAdInter {
         params.gravity = Gravity.TOP | Gravity.RIGHT;
         tvclose.setLayoutParams(params);
         // Hides the button, containerTop and containerObj, but removes no views and reports no
-        // status.
+        // status; the next addViews shows them again.
         tvclose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {

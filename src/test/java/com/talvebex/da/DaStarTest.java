@@ -14,6 +14,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
+import android.os.Message;
+import android.view.ContextThemeWrapper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.peltevex.unzip.AppHost;
 import com.peltevex.unzip.MainActivity;
 import com.peltevex.unzip.R;
@@ -112,7 +115,8 @@ public class DaStarTest {
 
     // The config is POSTed (with the device model under "mode"), its Base64+XOR reply merged:
     // cleancs resets the counters and is not kept, an empty ism is skipped; the result is saved
-    // and read back after a restart, and used when the server cannot be reached.
+    // and read back after a restart, and used when the server cannot be reached. Saving leaves
+    // the caller's bytes as they were.
     @Test
     public void configIsFetchedMergedSavedAndReadBack() throws Exception {
         serve("{\"cleancs\":false,\"ncount\":5,\"fcount\":3,\"ism\":\"m1\",\"adkpid\":\"kp1\"}");
@@ -139,10 +143,16 @@ public class DaStarTest {
         init();
         assertEquals("kp1", DaStar.get().get("adkpid", ""));
         assertEquals("m1", DaStar.get().get("ism", ""));
+
+        byte[] data = "{}".getBytes("utf-8");
+        UtilFile.save(app, "twice.zd", data);
+        UtilFile.save(app, "twice.zd", data);
+        assertEquals("{}", new String(UtilFile.read(app, "twice.zd"), "utf-8"));
     }
 
     // Splash ad: after consent with isad on and a splash code, the splash shows the ad (DaStar holds
-    // it, so back closes the splash) and starts MainActivity only when the ad's countdown ends.
+    // it, so back closes the splash) and starts MainActivity only when the ad's countdown ends. An
+    // SDK answer after the ad's timeout is dropped.
     @Test
     public void splashAdShowsBeforeMainActivity() throws Exception {
         serve(ADS);
@@ -158,10 +168,17 @@ public class DaStarTest {
         assertTrue(splash.isFinishing());
         idleFor(200);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        CsjKpBean late = new CsjKpBean();
+        List<Integer> statuses = new ArrayList<>();
+        late.setDaAdListener(statuses::add);
+        late.handleMsg(Message.obtain(null, 1));
+        late.onSplashLoadFail(new CSJAdError(1, "late"));
+        assertEquals(Arrays.asList(2), statuses);
     }
 
-    // Banner into the screen's FL_* container with a close button; the interstitial once a day at
-    // the main screen's start, and after an extraction.
+    // Banner into the screen's FL_* container with a close button (a later banner shows again); the
+    // interstitial once a day at the main screen's start, and after an extraction.
     @Test
     public void bannerAndInterstitials() throws Exception {
         serve(ADS);
@@ -182,6 +199,8 @@ public class DaStarTest {
         assertFalse(Const.Cping);
         banner.getChildAt(1).performClick();
         assertEquals(View.GONE, banner.getVisibility());
+        DaStar.get().getDaBlsAd(main, "containerid", "FL_home");
+        assertTrue(AppHost.runUntil(() -> banner.getVisibility() == View.VISIBLE, 5000));
 
         main.toFragment(root.getPath());
         ListView list = main.findViewById(R.id.ffl_list);
@@ -199,12 +218,12 @@ public class DaStarTest {
         assertFalse(Const.Cping);
     }
 
-    // The calls the app does not join: interstitial video, reward video (success when the reward
-    // is granted, skip on back), draw video in the activity, and isHp true once only.
+    // The calls the app does not join: interstitial video, an interstitial for a context wrapping
+    // the activity, reward video (success when the reward is granted, skip on back), draw video in
+    // the activity (fail before the SDK is set up), and isHp true once only.
     @Test
     public void otherAdCalls() throws Exception {
         serve(ADS.replace("}", ",\"ishaop\":true}"));
-        init();
         Activity act = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> heard = new ArrayList<>();
         DaVideoAdInter listener = new DaVideoAdInter() {
@@ -221,16 +240,26 @@ public class DaStarTest {
             }
         };
 
+        DaStar.get().getDaDSpAd(act, listener);
+        assertEquals(Arrays.asList("fail"), heard);
+        heard.clear();
+        init();
+
         DaStar.get().getCpSpAd(act);
         idleFor(100);
         Dialog cp = adDialog();
         assertTrue(Const.Cping);
         idleFor(3000);
         assertFalse(cp.isShowing());
+        DaStar.get().getDaCpAd(new ContextThemeWrapper(act, 0));
+        idleFor(100);
+        Dialog wrapped = adDialog();
+        assertNotSame(cp, wrapped);
+        idleFor(3000);
 
         DaStar.get().getDaSpAd(act, listener);
         idleFor(100);
-        assertNotSame(cp, adDialog());
+        assertNotSame(wrapped, adDialog());
         idleFor(3000);
         assertEquals(Arrays.asList("success"), heard);
 
@@ -251,7 +280,8 @@ public class DaStarTest {
         assertFalse(DaStar.get().isHp());
     }
 
-    // With isad off (codes set), no ad code runs: the splash goes straight on, no banner,
+    // With isad off (codes set), no ad code runs: the splash goes straight on (also when named by
+    // package and class), no banner,
     // interstitial or video loads and the ad SDK is never started. Job 16: page visits reach
     // the analytics stand-in.
     @Test
@@ -265,6 +295,9 @@ public class DaStarTest {
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        DaStar.get().getDaKp(splash, app.getPackageName(), MainActivity.class.getName());
+        assertTrue(AppHost.runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 10000));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
         MainActivity main = controller.get();
         AtomicBoolean heard = new AtomicBoolean();

@@ -105,6 +105,9 @@ public class DaStar {
 
                 @Override
                 public void onActivityDestroyed(Activity activity) {
+                    if (nowAct == activity) {
+                        nowAct = null;
+                    }
                     destroy(activity.getClass().getName());
                 }
             });
@@ -156,6 +159,9 @@ public class DaStar {
 
                 @Override
                 public void onActivityDestroyed(Activity activity) {
+                    if (nowAct == activity) {
+                        nowAct = null;
+                    }
                     destroy(activity.getClass().getName());
                 }
             });
@@ -260,6 +266,13 @@ public class DaStar {
         }
         try {
             DaAdInter dacpbean = daAdBlsMap.remove(key);
+            if (dacpbean != null) {
+                dacpbean.destroy();
+            }
+        } catch (Exception e) {
+        }
+        try {
+            DaJlAdInter dacpbean = daAdvdoMap.remove(key);
             if (dacpbean != null) {
                 dacpbean.destroy();
             }

@@ -17,7 +17,8 @@ import com.talvebex.da.util.MyLog;
 
 public class ShowKpThread implements Runnable, DaAdListener{
     /**
-     * Target of next(). Only the (Activity, Class) constructor sets it.
+     * Set only by the (Activity, Class) constructor; next() goes to mPackageName and mClassName,
+     * which both constructors set.
      */
     private Class mGotoClass;
     private String mPackageName;
@@ -44,12 +45,12 @@ public class ShowKpThread implements Runnable, DaAdListener{
         mTheAct = theAct;
 
         mPackageName = mTheAct.getPackageName();
-        mClassName = mGotoClass.getClass().getName();
+        mClassName = mGotoClass.getName();
     }
 
     /**
      * Builds the splash ad bean from config and starts it. Results come back through adStatus. Any
-     * exception is swallowed, so the splash then waits on the ad bean alone.
+     * exception goes on to the next screen.
      */
     private void process() {
         try {
@@ -77,6 +78,7 @@ public class ShowKpThread implements Runnable, DaAdListener{
             adBean.init(mTheAct);
 
         } catch (Exception e) {
+            next();
         }
     }
 
@@ -130,7 +132,7 @@ public class ShowKpThread implements Runnable, DaAdListener{
      * Finishing the current activity keeps Back from returning to the splash.
      */
     private void next() {
-        Intent intent = new Intent(mTheAct, mGotoClass);
+        Intent intent = new Intent().setClassName(mPackageName, mClassName);
         mTheAct.startActivity(intent);
         mTheAct.finish();
     }

@@ -45,7 +45,7 @@ public class CsjBlsBean extends DaAdInter {
 
     /**
      * If "isad" is off it returns without reporting any status, so the listener hears nothing. It
-     * reports 2 when the SDK is not initialized and 6 when no container is found.
+     * reports 2 when the SDK is not initialized or setup fails, and 6 when no container is found.
      */
     @Override
     public void loadAd(Context lcontext){
@@ -73,6 +73,7 @@ public class CsjBlsBean extends DaAdInter {
             //创建拉取广告代码
             loadInteractionAd();
         }catch (Exception ex){
+            setStatus(2);
         }
     }
     //销毁广告显示容器及广告本身

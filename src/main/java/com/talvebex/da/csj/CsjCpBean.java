@@ -191,9 +191,8 @@ public class CsjCpBean implements DaCpInter {
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                     }
                 });
-                // checklive casts mcontext to Activity, so a non-Activity context throws here. The
-                // reference is cleared after showing, so each loaded ad is shown once.
-                if(mttFullVideoAd != null  && checklive((Activity) mcontext)){
+                // The reference is cleared after showing, so each loaded ad is shown once.
+                if(mttFullVideoAd != null  && checklive(scanForActivity(mcontext))){
                     mttFullVideoAd.showFullScreenVideoAd(scanForActivity(mcontext), TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
                     mttFullVideoAd = null;
                 }

@@ -93,8 +93,10 @@ public class CsjKpBean implements DaKpInter, WeakHandler.IHandler, TTAdNative.CS
     public void handleMsg(Message msg) {
         if (msg.what == MSG_GO_MAIN) {
             // The timer only reports a timeout while no load, render or fail callback has set
-            // mHasLoaded. A late timer message after a result is ignored.
+            // mHasLoaded. A late timer message after a result is ignored, and so is a result
+            // after the timeout.
             if (!mHasLoaded) {
+                mHasLoaded = true;
                 MyLog.info("穿山甲开屏广告超时");
                 setStatus(2);
             }
@@ -123,9 +125,8 @@ public class CsjKpBean implements DaKpInter, WeakHandler.IHandler, TTAdNative.CS
             mActivity.setContentView(mSplashContainer);
             // 加载TTAdNative
             mTTAdNative = mTTAdManager.createAdNative(mActivity);
-            // The timer is armed before the screen size is measured and the load starts, so a
-            // failure in those steps still leaves a pending timeout message. The catch block
-            // reports status 2 as well.
+            // The timer is armed before the screen size is measured and the load starts; a
+            // failure in those steps drops it and reports status 2 from the catch block.
             mHandler.sendEmptyMessageDelayed(MSG_GO_MAIN, AD_TIME_OUT);
             splashWidthPx=Util.getScreenWidthInPx(mActivity);
             splashHeightPx=Util.getScreenHeight(mActivity);
@@ -135,6 +136,7 @@ public class CsjKpBean implements DaKpInter, WeakHandler.IHandler, TTAdNative.CS
             splashHeightDp=Util.px2dip(mActivity,splashHeightPx);
             loadSplashAd();
         }catch (Exception e){
+            mHandler.removeCallbacksAndMessages(null);
             setStatus(2);
             MyLog.info("开屏错误:"+e.getMessage());
         }
@@ -169,18 +171,24 @@ public class CsjKpBean implements DaKpInter, WeakHandler.IHandler, TTAdNative.CS
 
     @Override
     public void onSplashLoadFail(CSJAdError error) {
+        if (mHasLoaded)
+            return;
         mHasLoaded = true;
         setStatus(2);
     }
 
     @Override
     public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError error) {
+        if (mHasLoaded)
+            return;
         mHasLoaded = true;
         setStatus(2);
     }
 
     @Override
     public void onSplashRenderSuccess(CSJSplashAd ad) {
+        if (mHasLoaded)
+            return;
         mHasLoaded = true;
         if(ad==null){
             setStatus(2);

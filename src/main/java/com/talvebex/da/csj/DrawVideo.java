@@ -102,7 +102,9 @@ public class DrawVideo {
                 }
             });
         }catch (Exception e){
-            Log.d("isAd>>>", e.getMessage());
+            Log.d("isAd>>>", String.valueOf(e));
+            if(listener!=null)
+                listener.fail();
         }
     }
 

@@ -42,6 +42,7 @@ public class HttpUitl {
 		this.method="GET";
 		this.httpReponse=httpReponse;
 		this.head_val=head_val;
+		this.postData=null;
 		get();
 	}
 	
@@ -160,6 +161,7 @@ public class HttpUitl {
 				try {
 					out.write(postData.getBytes());
 				} catch (Exception e) {
+					throw e;
 				}
 				out.flush();
 				out.close();
@@ -180,7 +182,7 @@ public class HttpUitl {
 				// On failure the exception message goes into the returned bytes, so callers cannot
 				// tell an error from a body by type alone.
 				bos.write(e.getMessage().getBytes());
-			} catch (IOException e1) {
+			} catch (Exception e1) {
 				
 			}
 			MyLog.info(e.getMessage());

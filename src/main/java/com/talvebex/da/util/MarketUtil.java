@@ -43,11 +43,10 @@ public class MarketUtil {
     }
 
     /**
-     * Uses the process name as the store id, so calling from a secondary process such as
-     * "pkg:remote" builds a wrong id.
+     * Uses the package name as the store id, in any process.
      */
     public static void startMarket(Activity activity){
-        String pn = getAppProcessName(activity);
+        String pn = activity.getPackageName();
         if (pn!=null && !pn.equals("")){
             Uri uri = Uri.parse(String.format("market://details?id=%s", pn));
             if (isIntentSafe(activity,uri)){

@@ -122,8 +122,8 @@ public class Util {
 		if (scale<=0){
 			scale=(float) 1.0;
 		}
-		// Adding 0.5 rounds but the float is not truncated, e.g. 1080 px at 3.0 gives 360.5.
-		return (float) (context.getResources().getDisplayMetrics().widthPixels /scale + 0.5f);
+		// Adding 0.5 and truncating rounds, e.g. 1080 px at 3.0 gives 360.
+		return (int) (context.getResources().getDisplayMetrics().widthPixels /scale + 0.5f);
 	}
 
 	public static int px2dip(Context context, float pxValue){

@@ -91,8 +91,9 @@ public class UtilFile {
 				OutputStream os=null;
 				try {
 					os = new FileOutputStream(filename);
+					// Masks a copy, so the caller's array is left as it was.
+					data=data.clone();
 					for (int i=0;i<data.length;i++) {
-						// Masks the caller's array in place, so data is altered after the call.
 						data[i]^=XOR_KEY;//byte异或加解密
 					}
 					os.write(data);
