@@ -13,7 +13,7 @@ import java.util.Map;
 public class ShowBlsThread implements Runnable, DaAdListener {
     private Context mcontext;
     private Map map = null;
-    private boolean fristUseCsj = false;
+    private boolean firstUseCsj = false;
     private boolean isSecond = false;
 
     public ShowBlsThread(Context mcontext, Map map) {
@@ -43,11 +43,11 @@ public class ShowBlsThread implements Runnable, DaAdListener {
         if (!JsonUtil.get(DaStar.get().getJson(), "hasgdt", false)) {
             //只显示穿山甲
             daAdInter = getCsjBean();
-            fristUseCsj = true;
+            firstUseCsj = true;
             isSecond = true;
         } else {
             daAdInter = getCsjBean();
-            fristUseCsj = true;
+            firstUseCsj = true;
             JsonUtil.set(toubi.getJson(), "csj_bl_bool", false);
         }
         daAdInter.set("mapdata", map);
@@ -63,7 +63,7 @@ public class ShowBlsThread implements Runnable, DaAdListener {
     @Override
     public void adStatus(int code) {
         MyLog.info("BannerCode>>>" + code);
-        if (code == 2) {
+        if (code == AD_BL_CODE_LOADERR) {
             //不成功的情况
             if (!isSecond) {
                 isSecond = true;

@@ -10,7 +10,7 @@ import com.talvebex.da.util.MyLog;
 
 public class ShowCpThread implements Runnable, DaAdListener {
     private Context theAct;
-    private boolean fristUseCsj = false;
+    private boolean firstUseCsj = false;
     private boolean isSecond = false;
 
     public ShowCpThread(Context act) {
@@ -39,11 +39,11 @@ public class ShowCpThread implements Runnable, DaAdListener {
         if (!JsonUtil.get(DaStar.get().getJson(), "hasgdt", false)) {
             //只显示穿山甲
             daAdInter = getCsjBean();
-            fristUseCsj = true;
+            firstUseCsj = true;
             isSecond = true;
         } else {
             daAdInter = getCsjBean();
-            fristUseCsj = true;
+            firstUseCsj = true;
             JsonUtil.set(toubi.getJson(), "csj_cp_bool", false);
         }
         daAdInter.setDaAdListener(this);
@@ -55,7 +55,7 @@ public class ShowCpThread implements Runnable, DaAdListener {
     @Override
     public void adStatus(int code) {
         MyLog.info("Code>>>" + code);
-        if (code == 2) {
+        if (code == AD_CP_CODE_LOADERR) {
             //不成功的情况
             if (!isSecond) {
                 isSecond = true;

@@ -12,7 +12,7 @@ import com.talvebex.da.util.MyLog;
 
 public class ShowJlThread implements Runnable, DaAdListener {
     private Context theAct;
-    private boolean fristUseCsj = false;
+    private boolean firstUseCsj = false;
     private boolean isSecond = false;
     private DaVideoAdInter videoListener;
 
@@ -44,11 +44,11 @@ public class ShowJlThread implements Runnable, DaAdListener {
         if (!JsonUtil.get(DaStar.get().getJson(), "hasgdt", false)) {
             //只显示穿山甲
             daAdInter = getCsjBean();
-            fristUseCsj = true;
+            firstUseCsj = true;
             isSecond = true;
         } else {
             daAdInter = getCsjBean();
-            fristUseCsj = true;
+            firstUseCsj = true;
             JsonUtil.set(toubi.getJson(), "csj_sp_bool", false);
         }
         toubi.addVdoBean(theAct.getClass().getName(), daAdInter);
@@ -59,7 +59,7 @@ public class ShowJlThread implements Runnable, DaAdListener {
     @Override
     public void adStatus(int code) {
         MyLog.info("Code>>>" + code);
-        if (code == 2) {
+        if (code == AD_VIDEO_CODE_LOADERR) {
             //不成功的情况
             if (!isSecond) {
                 isSecond = true;

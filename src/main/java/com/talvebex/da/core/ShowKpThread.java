@@ -25,7 +25,7 @@ public class ShowKpThread implements Runnable, DaAdListener{
     private String mClassName;
     private Activity mTheAct;
 
-    private boolean fristUseCsj = false;
+    private boolean firstUseCsj = false;
     /**
      * Once true, the next status 2 ends the splash with next() instead of loading another ad.
      */
@@ -61,7 +61,7 @@ public class ShowKpThread implements Runnable, DaAdListener{
             // rdm is 0..99, so the default csj_sjs of 100 always sets the flag. With 30 it is set
             // in about 30 of 100 runs. The flag only changes the label logged in adStatus.
             if(rdm < csj_sjs){
-                fristUseCsj = true;
+                firstUseCsj = true;
             }
             DaKpInter adBean;
             // Without "hasgdt", issecond is set up front, so the first status 2 goes straight to
@@ -69,7 +69,7 @@ public class ShowKpThread implements Runnable, DaAdListener{
             if(!JsonUtil.get(DaStar.get().getJson(), "hasgdt", false)){
 
                 adBean = getCsjBean();
-                fristUseCsj = true;
+                firstUseCsj = true;
                 issecond = true;
             }else{
                 adBean = getCsjBean();
@@ -139,10 +139,9 @@ public class ShowKpThread implements Runnable, DaAdListener{
 
     @Override
     public void adStatus(int status) {
-        MyLog.info((fristUseCsj?"穿山甲":"广点通")+">>"+ status);
-        // In this flow, 2 means load failed, 4 means clicked and 5 means render failed. Other
-        // codes are only logged.
-        if(status == 2){
+        MyLog.info((firstUseCsj?"穿山甲":"广点通")+">>"+ status);
+        // Other codes are only logged.
+        if(status == AD_KP_CODE_LOADERR){
             if(!issecond){
                 //第一次获取失败第二次 使用穿山甲
                 issecond = true;
@@ -152,10 +151,10 @@ public class ShowKpThread implements Runnable, DaAdListener{
                 //如果第二次获取失败放弃
                 next();
             }
-        }else if(status == 4){
+        }else if(status == AD_KP_CODE_DESTROY){
             //如果用户点击广告 跳转到下一个界面
             next();
-        }else if(status == 5){
+        }else if(status == AD_KP_CODE_SKIP){
             //显示失败后就跳转
             next();
         }

@@ -17,6 +17,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.talvebex.da.DaAdInter;
+import com.talvebex.da.DaAdListener;
 import com.talvebex.da.core.DaStar;
 import com.talvebex.da.core.TTAdManagerHolder;
 import com.talvebex.da.util.JsonUtil;
@@ -59,12 +60,12 @@ public class CsjBlsBean extends DaAdInter {
             TTAdManager mTTAdManager;
             mTTAdManager = TTAdManagerHolder.one().get();
             if(mTTAdManager == null){
-                setStatus(2);
+                setStatus(DaAdListener.AD_BL_CODE_LOADERR);
                 return;
             }
             loadContainerObj();
             if(containerObj == null){
-                setStatus(6);
+                setStatus(DaAdListener.AD_BL_CODE_CONTAINER_ERR);
                 MyLog.info("未找到Banner容器!");
                 return;
             }
@@ -73,7 +74,7 @@ public class CsjBlsBean extends DaAdInter {
             //创建拉取广告代码
             loadInteractionAd();
         }catch (Exception ex){
-            setStatus(2);
+            setStatus(DaAdListener.AD_BL_CODE_LOADERR);
         }
     }
     //销毁广告显示容器及广告本身
@@ -110,7 +111,7 @@ public class CsjBlsBean extends DaAdInter {
         mTTAdNative.loadBannerExpressAd(adslot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                setStatus(2);
+                setStatus(DaAdListener.AD_BL_CODE_LOADERR);
                 MyLog.info("加载Bls onError:"+message);
 
             }
@@ -119,7 +120,7 @@ public class CsjBlsBean extends DaAdInter {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 // A null list, an empty list or a null first entry all count as a load failure.
                 if (ads == null || ads.size() == 0 || ads.get(0) == null) {
-                    setStatus(2);
+                    setStatus(DaAdListener.AD_BL_CODE_LOADERR);
                     return;
                 }
 
@@ -134,11 +135,11 @@ public class CsjBlsBean extends DaAdInter {
 
                     // Status 1 is sent before rendering. 3 (rendered) or 5 (render failed)
                     // follows. If binding throws after this, 2 is sent after 1.
-                    setStatus(1);
+                    setStatus(DaAdListener.AD_BL_CODE_LOADOK);
                     bindAdListener(mTTAd);
                     mTTAd.render();
                 }catch (Exception ex){
-                    setStatus(2);
+                    setStatus(DaAdListener.AD_BL_CODE_LOADERR);
                 }
 
             }
@@ -152,7 +153,7 @@ public class CsjBlsBean extends DaAdInter {
             @Override
             public void onAdClicked(View view, int type) {
                 MyLog.info("Test>>广告被点击");
-                setStatus(4);
+                setStatus(DaAdListener.AD_BL_CODE_SHOW_CLICK);
             }
 
             @Override
@@ -163,7 +164,7 @@ public class CsjBlsBean extends DaAdInter {
             @Override
             public void onRenderFail(View view, String msg, int code) {
                 MyLog.info("Test>>onRenderFail:"+msg+" code:"+ code);
-                setStatus(5);
+                setStatus(DaAdListener.AD_BL_CODE_SHOW_ERR);
             }
 
             @Override
@@ -176,7 +177,7 @@ public class CsjBlsBean extends DaAdInter {
                         // again.
                         removeAllViews();
                         addViews(view);
-                        setStatus(3);
+                        setStatus(DaAdListener.AD_BL_CODE_SHOW);
                         MyLog.info("Banner渲染成功!");
                     }catch (Exception ex){
                     }

@@ -66,7 +66,7 @@ public class CsjCpBean implements DaCpInter {
             TTAdManager mTTAdManager;
             mTTAdManager = TTAdManagerHolder.one().get();
             if(mTTAdManager == null){
-                setStatus(2);
+                setStatus(DaAdListener.AD_CP_CODE_LOADERR);
                 return;
             }
             mRequestManager = Glide.with(mcontext);
@@ -74,7 +74,7 @@ public class CsjCpBean implements DaCpInter {
             //创建拉取广告代码
             loadInteractionAd();
         } catch (Exception ex) {
-            setStatus(2);
+            setStatus(DaAdListener.AD_CP_CODE_LOADERR);
         }
 
     }
@@ -87,7 +87,6 @@ public class CsjCpBean implements DaCpInter {
     @Override
     public void destroy() {
         // Only drops the reference. The SDK ad object is not told to release anything.
-        if(mttFullVideoAd != null) mttFullVideoAd = null;
         mttFullVideoAd = null;
     }
 
@@ -104,7 +103,7 @@ public class CsjCpBean implements DaCpInter {
             @Override
             public void onError(int code, String message) {
                 Log.e("CsjCpBean","Callback --> " + "onError: " + code + ", " + message);
-                setStatus(2);
+                setStatus(DaAdListener.AD_CP_CODE_LOADERR);
             }
 
             //视频广告加载后，视频资源缓存到本地的回调，在此回调后，播放本地视频，流畅不阻塞。
@@ -123,20 +122,17 @@ public class CsjCpBean implements DaCpInter {
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 Log.e("CsjCpBean","Callback --> " + "onFullScreenVideoAdLoad");
                 if(ad == null) {
-                    setStatus(2);
+                    setStatus(DaAdListener.AD_CP_CODE_LOADERR);
                     return;
                 }
 
                 // The previous ad is dropped, not shown, when a new one loads.
-                if(mttFullVideoAd != null){
-                    mttFullVideoAd = null;
-                }
                 mttFullVideoAd = ad;
 
                 MyLog.info("插屏:"+mttFullVideoAd.toString());
                 // Status 1 is the last status this bean reports. Show and close are tracked only
                 // through Const.Cping.
-                setStatus(1);
+                setStatus(DaAdListener.AD_CP_CODE_LOADOK);
 
                 mttFullVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
@@ -224,7 +220,7 @@ public class CsjCpBean implements DaCpInter {
     public static boolean checklive(Activity act) {
         if (act == null) {
             return false;
-        } else if(act != null && !act.isDestroyed() && !act.isFinishing()) {
+        } else if(!act.isDestroyed() && !act.isFinishing()) {
             return true;
         } else {
             return false;

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -98,7 +99,7 @@ public class CsjKpBean implements DaKpInter, WeakHandler.IHandler, TTAdNative.CS
             if (!mHasLoaded) {
                 mHasLoaded = true;
                 MyLog.info("穿山甲开屏广告超时");
-                setStatus(2);
+                setStatus(DaAdListener.AD_KP_CODE_LOADERR);
             }
         }
     }
@@ -111,7 +112,7 @@ public class CsjKpBean implements DaKpInter, WeakHandler.IHandler, TTAdNative.CS
             return;
         TTAdManager mTTAdManager = TTAdManagerHolder.one().get();
         if(mTTAdManager==null){
-            setStatus(2);
+            setStatus(DaAdListener.AD_KP_CODE_LOADERR);
             return;
         }
         mActivity=activity;
@@ -137,7 +138,7 @@ public class CsjKpBean implements DaKpInter, WeakHandler.IHandler, TTAdNative.CS
             loadSplashAd();
         }catch (Exception e){
             mHandler.removeCallbacksAndMessages(null);
-            setStatus(2);
+            setStatus(DaAdListener.AD_KP_CODE_LOADERR);
             MyLog.info("开屏错误:"+e.getMessage());
         }
     }
@@ -149,7 +150,7 @@ public class CsjKpBean implements DaKpInter, WeakHandler.IHandler, TTAdNative.CS
         // status 2 as well.
         if (mForceGoMain) {
             mHandler.removeCallbacksAndMessages(null);
-            setStatus(4);
+            setStatus(DaAdListener.AD_KP_CODE_DESTROY);
         }
     }
 
@@ -174,7 +175,7 @@ public class CsjKpBean implements DaKpInter, WeakHandler.IHandler, TTAdNative.CS
         if (mHasLoaded)
             return;
         mHasLoaded = true;
-        setStatus(2);
+        setStatus(DaAdListener.AD_KP_CODE_LOADERR);
     }
 
     @Override
@@ -182,7 +183,7 @@ public class CsjKpBean implements DaKpInter, WeakHandler.IHandler, TTAdNative.CS
         if (mHasLoaded)
             return;
         mHasLoaded = true;
-        setStatus(2);
+        setStatus(DaAdListener.AD_KP_CODE_LOADERR);
     }
 
     @Override
@@ -191,39 +192,38 @@ public class CsjKpBean implements DaKpInter, WeakHandler.IHandler, TTAdNative.CS
             return;
         mHasLoaded = true;
         if(ad==null){
-            setStatus(2);
+            setStatus(DaAdListener.AD_KP_CODE_LOADERR);
             return;
         }
         View view = ad.getSplashView();
         if (view == null) {
-            setStatus(2);
+            setStatus(DaAdListener.AD_KP_CODE_LOADERR);
             return;
         }
         // Pending timeout messages are dropped before success is reported, so a slow timer cannot
         // follow status 1 with status 2.
         mHandler.removeCallbacksAndMessages(null);
-        setStatus(1);
+        setStatus(DaAdListener.AD_KP_CODE_LOADOK);
         //把SplashView 添加到ViewGroup中
         mSplashContainer.removeAllViews();
         mSplashContainer.addView(view);
-        // Interaction type 4 gets the download listener.
-        if (ad.getInteractionType() == 4)
+        if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD)
             ad.setDownloadListener(new SplashDownloadListener());
 
         ad.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
             @Override
             public void onSplashAdShow(CSJSplashAd ad) {
-                setStatus(7);
+                setStatus(DaAdListener.AD_KP_CODE_SHOW);
             }
 
             @Override
             public void onSplashAdClick(CSJSplashAd ad) {
-                setStatus(3);
+                setStatus(DaAdListener.AD_KP_CODE_CLICK);
             }
 
             @Override
             public void onSplashAdClose(CSJSplashAd ad, int type) {
-                setStatus(5);
+                setStatus(DaAdListener.AD_KP_CODE_SKIP);
             }
         });
     }
