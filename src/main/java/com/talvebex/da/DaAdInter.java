@@ -48,9 +48,7 @@ public abstract class DaAdInter {
     public DaAdInter set(String key, Object object) {
         try {
             if (key.equals("mapdata") && object instanceof Map) {
-                if (object != null) {
-                    paramMap.putAll((Map) object);
-                }
+                paramMap.putAll((Map) object);
             } else {
                 MapUtil.set(paramMap, key, object);
             }

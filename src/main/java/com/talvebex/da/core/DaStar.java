@@ -460,10 +460,8 @@ public class DaStar {
     }
 
     private void getHttpData(byte[] bs) {
-        byte[] buff2 = null;
         try {
-            buff2 = Base64.decode(bs, Base64.DEFAULT);
-            bs = buff2;
+            bs = Base64.decode(bs, Base64.DEFAULT);
         } catch (Exception e) {
             try {
                 MyLog.info(e.getMessage());
@@ -477,10 +475,10 @@ public class DaStar {
             }
             MyLog.info("Get>>>getHttpData" + new String(bs, "utf-8"));
             JSONObject json2 = new JSONObject(new String(bs, "utf-8"));
-            Iterator itkeys = json2.keys();
+            Iterator<String> itkeys = json2.keys();
             while (itkeys.hasNext()) {
                 try {
-                    String key = (String) itkeys.next();
+                    String key = itkeys.next();
                     //特殊命名处理
                     if (key.equals("cleancs")) {
                         if (JsonUtil.get(json2, "cleancs", false)) {

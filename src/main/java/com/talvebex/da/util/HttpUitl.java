@@ -84,7 +84,7 @@ public class HttpUitl {
 				
 				
 			
-		}).start();;
+		}).start();
 	}
 	
 	/**
@@ -97,7 +97,7 @@ public class HttpUitl {
 			isPost=true;
 		}
 		long tlen=0;
-		java.io.ByteArrayOutputStream bos = new java.io.ByteArrayOutputStream();
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		InputStream in =null;
 		HttpURLConnection conn = null;
 		// 创建连接
@@ -156,12 +156,8 @@ public class HttpUitl {
 			// The body is written only after connect, and only when non-empty, using the platform
 			// default charset.
 			if (isPost && postData!=null && postData.length()>0) {
-				java.io.OutputStream out = conn.getOutputStream();
-				try {
-					out.write(postData.getBytes());
-				} catch (Exception e) {
-					throw e;
-				}
+				OutputStream out = conn.getOutputStream();
+				out.write(postData.getBytes());
 				out.flush();
 				out.close();
 			}

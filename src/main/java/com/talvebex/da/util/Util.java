@@ -84,9 +84,8 @@ public class Util {
 
 	public static void checks(Context context) {
 		try {
-			// True when the permission is not granted, despite the name.
-			boolean isGRANTED=context.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE",context.getPackageName()) != PackageManager.PERMISSION_GRANTED;
-			if (isGRANTED) {
+			boolean isDenied=context.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE",context.getPackageName()) != PackageManager.PERMISSION_GRANTED;
+			if (isDenied) {
 				String p="android.permission.READ_PHONE_STATE";
 				requestPermission(context, p);
 			}
@@ -120,7 +119,7 @@ public class Util {
 		float scale = context.getResources().getDisplayMetrics().density;
 		// Guards against division by zero when density is unreported.
 		if (scale<=0){
-			scale=(float) 1.0;
+			scale=1.0f;
 		}
 		// Adding 0.5 and truncating rounds, e.g. 1080 px at 3.0 gives 360.
 		return (int) (context.getResources().getDisplayMetrics().widthPixels /scale + 0.5f);
@@ -129,7 +128,7 @@ public class Util {
 	public static int px2dip(Context context, float pxValue){
 		float scale = context.getResources().getDisplayMetrics().density;
 		if (scale<=0){
-			scale=(float) 1.0;
+			scale=1.0f;
 		}
 		// Rounds to nearest, e.g. 100 px at 1.5 gives 67.
 		return (int)(pxValue / scale + 0.5f);

@@ -78,14 +78,14 @@ public class UtilFile {
 	/**
 	 * 保存到文件
 	 * @param context
-	 * @param savaName 要保存到的文件名
+	 * @param saveName 要保存到的文件名
 	 * @param data
 	 * @return
 	 */
-	public static boolean save(Context context, String savaName, byte[] data)
+	public static boolean save(Context context, String saveName, byte[] data)
 	{
 		boolean ret=false;
-		String filename=getHomePath(context)+"/"+savaName;
+		String filename=getHomePath(context)+"/"+saveName;
 		try {
 			if (data!=null && data.length>0) {
 				OutputStream os=null;
