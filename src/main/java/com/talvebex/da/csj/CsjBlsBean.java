@@ -233,7 +233,7 @@ public class CsjBlsBean extends DaAdInter {
 
 
     /**
-     * The only call shown passes false. The custom path returns without a dialog when there are no
+     * The only caller passes false. The custom path returns without a dialog when there are no
      * filter words.
      */
     private void bindDislike(TTNativeExpressAd ad, boolean customStyle) {
