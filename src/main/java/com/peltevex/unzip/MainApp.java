@@ -31,7 +31,7 @@ public class MainApp extends Application {
     // 各类型的扩展名（小写，不含点）
     public static String[] audioFile = {"mp3", "wav", "aac", "flac", "ogg", "m4a", "amr", "wma", "ape", "mid"};
     public static String[] imageFile = {"jpg", "jpeg", "png", "gif", "bmp", "webp"};
-    public static String[] videoeFile = {"mp4", "3gp", "avi", "mkv", "mov", "wmv", "flv", "rmvb", "rm", "m4v", "webm", "mpg", "mpeg", "ts"};
+    public static String[] videoFile = {"mp4", "3gp", "avi", "mkv", "mov", "wmv", "flv", "rmvb", "rm", "m4v", "webm", "mpg", "mpeg", "ts"};
     public static String[] wordFile = {"doc", "docx"};
     public static String[] excelFile = {"xls", "xlsx"};
     public static String[] pptFile = {"ppt", "pptx"};

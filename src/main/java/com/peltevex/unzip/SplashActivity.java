@@ -73,9 +73,9 @@ public class SplashActivity extends AppCompatActivity {
 
     private void showPrivacy() {
         final PrivacyDialog dialog = new PrivacyDialog(this);
-        TextView tv_privacy_tips= (TextView) dialog.findViewById(R.id.tv_privacy_tips);
-        TextView btn_exit= (TextView) dialog.findViewById(R.id.btn_exit);
-        TextView btn_enter= (TextView) dialog.findViewById(R.id.btn_enter);
+        TextView tv_privacy_tips= dialog.findViewById(R.id.tv_privacy_tips);
+        TextView btn_exit= dialog.findViewById(R.id.btn_exit);
+        TextView btn_enter= dialog.findViewById(R.id.btn_enter);
         dialog.show();
         String string="欢迎使用本应用！为了保护您的隐私和使用安全，请仔细阅读我们的用户协议和隐私政策。在确认您完全理解并同意之前，请不要使用此应用程序。谢谢！";
         SpannableString spannableString = new SpannableString(string);

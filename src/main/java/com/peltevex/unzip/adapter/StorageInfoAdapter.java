@@ -22,7 +22,7 @@ public class StorageInfoAdapter extends BaseAdapter {
     ArrayList<StorageInfoBaen> storageInfoBaens;
     StorageListItemBinding mBinding;
     /**
-     * This field is never read in the shown code.
+     * Never read.
      */
     int getViewCount;
     public StorageInfoAdapter(ArrayList<StorageInfoBaen> storageInfoBaens) {

@@ -205,7 +205,7 @@ public class StorageListAdapter extends BaseAdapter {
      * Reports each check change with the item's name, path and whether it is a folder.
      */
     public interface CheckedChangeCallback {
-        void onCheckedChange(boolean isChecked, String fileName, String filePath, boolean isFoder);
+        void onCheckedChange(boolean isChecked, String fileName, String filePath, boolean isFolder);
     }
 
 }

@@ -76,7 +76,7 @@ public class ApkItemFragment extends Fragment implements AdapterView.OnItemClick
 
     /**
      * Scans on a background thread and returns to the UI thread. true means a pull refresh:
-     * updeateList reuses the adapter made by setListData. false builds the adapter, so the first
+     * updateList reuses the adapter made by setListData. false builds the adapter, so the first
      * call must pass false.
      */
     public void initListData(boolean isListRefresh) {
@@ -105,7 +105,7 @@ public class ApkItemFragment extends Fragment implements AdapterView.OnItemClick
                         public void run() {
                             if (isListRefresh) {//刷新
                                 mBinding.fiaListRefresh.finishRefresh(true);
-                                updeateList();
+                                updateList();
                             } else {//请求
                                 loadingDialog.dismiss();
                                 setListData();
@@ -145,7 +145,7 @@ public class ApkItemFragment extends Fragment implements AdapterView.OnItemClick
     /**
      * 刷新列表
      */
-    private void updeateList() {
+    private void updateList() {
         fileInfos.clear();
         fileInfos.addAll(MainApp.ApkInfo);
 
@@ -199,11 +199,11 @@ public class ApkItemFragment extends Fragment implements AdapterView.OnItemClick
         builder.setNegativeButton("删除", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (FileUtil.deleteFile(fileInfo.getFilePath())) {
-                    // Removes the entry from the shared list, and updeateList then copies that list
+                    // Removes the entry from the shared list, and updateList then copies that list
                     // into fileInfos again.
                     MainApp.ApkInfo.remove(fileInfo);
                 }
-                updeateList();
+                updateList();
             }
         });
 

@@ -96,7 +96,7 @@ public class ArchiveItemFragment extends Fragment implements AdapterView.OnItemC
                         public void run() {
                             if (isListRefresh) {//刷新
                                 mBinding.fiarListRefresh.finishRefresh(true);
-                                updeateList();
+                                updateList();
                             } else {//请求
                                 loadingDialog.dismiss();
                                 setListData();
@@ -121,7 +121,7 @@ public class ArchiveItemFragment extends Fragment implements AdapterView.OnItemC
         // 列表为空时显示提示
         mBinding.fiarEmptyGroup.setVisibility(fileInfos.size() <= 0 ? View.VISIBLE : View.GONE);
 
-        // The adapter holds the fileInfos list itself; updeateList depends on that shared
+        // The adapter holds the fileInfos list itself; updateList depends on that shared
         // reference.
         storageListAdapter = new StorageListAdapter(getActivity(), fileInfos);
         mBinding.fiarList.setAdapter(storageListAdapter);
@@ -133,7 +133,7 @@ public class ArchiveItemFragment extends Fragment implements AdapterView.OnItemC
     /**
      * 刷新列表
      */
-    private void updeateList() {
+    private void updateList() {
         fileInfos.clear();
         fileInfos.addAll(MainApp.ArchiveInfo);
 
@@ -189,7 +189,7 @@ public class ArchiveItemFragment extends Fragment implements AdapterView.OnItemC
                 if (FileUtil.deleteFile(fileInfo.getFilePath())) {
                     MainApp.ArchiveInfo.remove(fileInfo);
                 }
-                updeateList();
+                updateList();
             }
         });
 

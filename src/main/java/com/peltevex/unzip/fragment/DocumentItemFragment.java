@@ -80,7 +80,7 @@ public class DocumentItemFragment extends Fragment implements AdapterView.OnItem
 
     /**
      * true reuses the existing adapter; false creates it. The first call must be false, or
-     * updeateList finds no adapter.
+     * updateList finds no adapter.
      */
     public void initListData(boolean isListRefresh) {
         LoadingDialog loadingDialog = new LoadingDialog(getActivity(), "正在扫描，请稍候", R.drawable.ic_areo_loading);
@@ -106,7 +106,7 @@ public class DocumentItemFragment extends Fragment implements AdapterView.OnItem
                         public void run() {
                             if (isListRefresh) {//刷新
                                 mBinding.fidListRefresh.finishRefresh(true);
-                                updeateList();
+                                updateList();
                             } else {//请求
                                 loadingDialog.dismiss();
                                 setListData();
@@ -146,7 +146,7 @@ public class DocumentItemFragment extends Fragment implements AdapterView.OnItem
     /**
      * 刷新列表
      */
-    private void updeateList() {
+    private void updateList() {
         Log.e("ListRefresh", "updeat");
         fileInfos.clear();
         fileInfos.addAll(MainApp.DocumentInfo);
@@ -170,11 +170,11 @@ public class DocumentItemFragment extends Fragment implements AdapterView.OnItem
         builder.setItems(options, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 File file = new File(fileInfo.getFilePath());
-                // The type is read beside the path because openFlie needs both.
+                // The type is read beside the path because openFile needs both.
                 FileType type = fileInfo.getFileType();
                 switch (which) {
                     case 0:   // 查看
-                        FileUtil.openFlie(getActivity(), file, type);
+                        FileUtil.openFile(getActivity(), file, type);
                         break;
                     case 1: // 跳转到文件所在目录
                         // For example, "/sdcard/Docs/a.pdf" gives "/sdcard/Docs"; a path with no
@@ -208,7 +208,7 @@ public class DocumentItemFragment extends Fragment implements AdapterView.OnItem
                 if (FileUtil.deleteFile(fileInfo.getFilePath())) {
                     MainApp.DocumentInfo.remove(fileInfo);
                 }
-                updeateList();
+                updateList();
             }
         });
 

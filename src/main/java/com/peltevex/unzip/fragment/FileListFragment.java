@@ -243,7 +243,7 @@ public class FileListFragment extends Fragment implements AdapterView.OnItemClic
                                 break;
                             case 2:
                             case 3:
-                                FileUtil.openFlie(getActivity(),file,fileType);
+                                FileUtil.openFile(getActivity(),file,fileType);
                                 break;
                             case 4:
                                 FileUtil.installApk(getActivity(),file);

@@ -163,7 +163,7 @@ public class ImageItemFragment extends Fragment implements AdapterView.OnItemCli
                 FileType fileType = fileInfo.getFileType();
                 switch (which) {
                     case 0:
-                        FileUtil.openFlie(getActivity(), file, fileType);
+                        FileUtil.openFile(getActivity(), file, fileType);
                         break;
                     case 1:
                         // Parent directory of the file, e.g. "/sdcard/DCIM/a.jpg" gives

@@ -57,7 +57,7 @@ public class MusicItemFragment extends Fragment implements AdapterView.OnItemCli
 
         initRefreshLayout();
         // The first load shows the loading dialog and creates the adapter; pull-to-refresh only
-        // calls updeateList.
+        // calls updateList.
         initListData(false);
 
         DaStar.get().getDaBlsAd(getActivity(), "hight", 90, "containerid", "FL_mus");
@@ -83,7 +83,7 @@ public class MusicItemFragment extends Fragment implements AdapterView.OnItemCli
 
     /**
      * With false the loading dialog is shown and setListData creates the adapter. With true,
-     * updeateList needs the adapter that the first load created.
+     * updateList needs the adapter that the first load created.
      */
     public void initListData(boolean isListRefresh) {
         LoadingDialog loadingDialog = new LoadingDialog(getActivity(), "请稍候", R.drawable.ic_areo_loading);
@@ -113,7 +113,7 @@ public class MusicItemFragment extends Fragment implements AdapterView.OnItemCli
                         public void run() {
                             if (isListRefresh) {
                                 mBinding.fimListRefresh.finishRefresh(true);
-                                updeateList();
+                                updateList();
                             } else {
                                 loadingDialog.dismiss();
                                 setListData();
@@ -138,7 +138,7 @@ public class MusicItemFragment extends Fragment implements AdapterView.OnItemCli
         mBinding.fimList.setOnItemClickListener(this);
     }
 
-    private void updeateList() {
+    private void updateList() {
         fileInfos.clear();
         fileInfos.addAll(MainApp.MusicInfo);
 
@@ -162,7 +162,7 @@ public class MusicItemFragment extends Fragment implements AdapterView.OnItemCli
                 FileType fileType = fileInfo.getFileType();
                 switch (which) {
                     case 0:
-                        FileUtil.openFlie(getActivity(), file, fileType);
+                        FileUtil.openFile(getActivity(), file, fileType);
                         break;
                     case 1:
                         // Parent directory, e.g. "/sdcard/Music/a.mp3" gives "/sdcard/Music"; a
@@ -193,11 +193,11 @@ public class MusicItemFragment extends Fragment implements AdapterView.OnItemCli
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (FileUtil.deleteFile(fileInfo.getFilePath())) {
-                    // The entry is removed from MusicInfo before updeateList copies from it; that
+                    // The entry is removed from MusicInfo before updateList copies from it; that
                     // order keeps the deleted file out of the list.
                     MainApp.MusicInfo.remove(fileInfo);
                 }
-                updeateList();
+                updateList();
             }
         });
         builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {

@@ -80,7 +80,7 @@ public class VideoItemFragment extends Fragment implements AdapterView.OnItemCli
     }
 
     /**
-     * With false, setListData builds the adapter behind the loading dialog. With true, updeateList
+     * With false, setListData builds the adapter behind the loading dialog. With true, updateList
      * depends on that adapter already existing.
      */
     public void initListData(boolean isListRefresh) {
@@ -111,7 +111,7 @@ public class VideoItemFragment extends Fragment implements AdapterView.OnItemCli
                         public void run() {
                             if (isListRefresh) {
                                 mBinding.fivListRefresh.finishRefresh(true);
-                                updeateList();
+                                updateList();
                             } else {
                                 loadingDialog.dismiss();
                                 setListData();
@@ -135,7 +135,7 @@ public class VideoItemFragment extends Fragment implements AdapterView.OnItemCli
         mBinding.fivList.setOnItemClickListener(this);
     }
 
-    private void updeateList() {
+    private void updateList() {
         fileInfos.clear();
         fileInfos.addAll(MainApp.VideoInfo);
 
@@ -157,7 +157,7 @@ public class VideoItemFragment extends Fragment implements AdapterView.OnItemCli
                 FileType fileType = fileInfo.getFileType();
                 switch (which) {
                     case 0:
-                        FileUtil.openFlie(getActivity(), file, fileType);
+                        FileUtil.openFile(getActivity(), file, fileType);
                         break;
                     case 1:
                         // Parent folder, e.g. "/sdcard/Movies/a.mp4" gives "/sdcard/Movies"; a
@@ -188,11 +188,11 @@ public class VideoItemFragment extends Fragment implements AdapterView.OnItemCli
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (FileUtil.deleteFile(fileInfo.getFilePath())) {
-                    // The entry is removed from the shared list first so that updeateList's copy
+                    // The entry is removed from the shared list first so that updateList's copy
                     // leaves out the deleted file.
                     MainApp.VideoInfo.remove(fileInfo);
                 }
-                updeateList();
+                updateList();
             }
         });
         builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {

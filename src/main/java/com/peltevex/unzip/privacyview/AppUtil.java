@@ -81,7 +81,7 @@ public class AppUtil {
         Locale locale;
         // API 24 added a locale list; its first entry is the primary locale, matching the single
         // locale used before.
-        if (Build.VERSION.SDK_INT >= 24){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             locale = context.getResources().getConfiguration().getLocales().get(0);
         } else {
             locale = context.getResources().getConfiguration().locale;

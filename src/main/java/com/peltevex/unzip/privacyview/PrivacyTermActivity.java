@@ -47,7 +47,7 @@ public class PrivacyTermActivity extends Activity {
     private void initView() {
         text_privacy_title = findViewById(R.id.text_privacy_title);
 
-        web_view_container = (FrameLayout) findViewById(R.id.web_view_container);
+        web_view_container = findViewById(R.id.web_view_container);
 
         // The WebView is built with the application context, not this Activity, so it does not
         // hold a reference to the Activity.

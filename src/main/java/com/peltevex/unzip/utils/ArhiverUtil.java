@@ -34,7 +34,7 @@ public class ArhiverUtil {
      * 按格式压缩文件
      */
     public static int onCompressFile(String compressFilePath, String outPutPath, String Type , String level, String encrypt, String Password) {
-        int Nresultcompess = 2;
+        int resultcode = 2;
         String cmd;
         Log.e("Select archive file type",Type);
         // Every argument is wrapped in single quotes, so a quote inside one would end the quoting
@@ -48,26 +48,26 @@ public class ArhiverUtil {
             case "zip":
                 outPutPath = outPutPath + "." + Type;
                 cmd = getCompressZipCmd(compressFilePath, outPutPath,level,encrypt,Password);
-                Nresultcompess = P7ZipApi.executeCommand(cmd);
+                resultcode = P7ZipApi.executeCommand(cmd);
                 break;
             case "7z":
                 outPutPath = outPutPath + "." + Type;
                 cmd = getCompress7zCmd(compressFilePath, outPutPath,level,encrypt,Password);
-                Nresultcompess = P7ZipApi.executeCommand(cmd);
+                resultcode = P7ZipApi.executeCommand(cmd);
                 break;
             default:
                 outPutPath = outPutPath + "." + Type;
                 cmd = getCompressCmd(compressFilePath, outPutPath,Type);
-                Nresultcompess = P7ZipApi.executeCommand(cmd);
+                resultcode = P7ZipApi.executeCommand(cmd);
                 break;
         }
-        return Nresultcompess;
+        return resultcode;
     }
 
     /**
      * 解压文件
      */
-    public static int onExtractFile(FileInfo fileInfo, String strPwd, boolean ISPromDir) {
+    public static int onExtractFile(FileInfo fileInfo, String strPwd, boolean isUnArhiverDir) {
         // e.g. "/sd/a.zip" gives directory "/sd" and output folder "/sd/a"; a path without "/"
         // makes substring throw, and a name without a dot is used whole.
         String strCurrentDir =  fileInfo.getFilePath().substring(0, fileInfo.getFilePath().lastIndexOf("/"));
@@ -75,8 +75,8 @@ public class ArhiverUtil {
         if (strOutputDir.lastIndexOf(".") >= 0) {
             strOutputDir = strOutputDir.substring(0, strOutputDir.lastIndexOf("."));
         }
-        // ISPromDir true extracts beside the archive instead of into a folder named after it.
-        strOutputDir = ISPromDir ? strCurrentDir : strCurrentDir + "/" + strOutputDir;
+        // isUnArhiverDir true extracts beside the archive instead of into a folder named after it.
+        strOutputDir = isUnArhiverDir ? strCurrentDir : strCurrentDir + "/" + strOutputDir;
         if (hasQuote(fileInfo.getFilePath(), strOutputDir, strPwd)) {
             return CMD_LINE_ERROR;
         }

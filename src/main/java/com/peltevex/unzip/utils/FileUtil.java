@@ -33,40 +33,40 @@ import net.sf.sevenzipjbinding.impl.RandomAccessFileInStream;
 public class FileUtil {
     // 删除文件
     public static boolean deleteFile(String filePath) {
-        boolean isDelSucess = false;
+        boolean isDelSuccess = false;
         File file = new File(filePath);
         // Returns false when the path is missing or is a directory.
         if (file.exists() && file.isFile())
-            isDelSucess = file.delete();
-        return isDelSucess;
+            isDelSuccess = file.delete();
+        return isDelSuccess;
     }
 
     public static boolean deleteAllFile(String dirPath) {
-        boolean isDelSucess = false;
+        boolean isDelSuccess = false;
         File dir = new File(dirPath);
         if (dir.exists() && dir.isDirectory()) {
             // listFiles returns null on an I/O error, and the loop would then throw.
             File[] files = dir.listFiles();
-            isDelSucess = true;
+            isDelSuccess = true;
             // Stops at the first failed child, so part of the tree may already be gone.
             for (File file : files) {
                 if (file.isFile()) {
-                    isDelSucess = deleteFile(file.getAbsolutePath());
-                    if (!isDelSucess)
+                    isDelSuccess = deleteFile(file.getAbsolutePath());
+                    if (!isDelSuccess)
                         break;
                 } else if (file.isDirectory()) {
-                    isDelSucess = deleteAllFile(file.getAbsolutePath());
-                    if (!isDelSucess)
+                    isDelSuccess = deleteAllFile(file.getAbsolutePath());
+                    if (!isDelSuccess)
                         break;
                 }
             }
             // The directory is removed only after every child was deleted, since a non-empty
             // directory cannot be deleted.
-            if (isDelSucess) {
-                isDelSucess = dir.delete();
+            if (isDelSuccess) {
+                isDelSuccess = dir.delete();
             }
         }
-        return isDelSucess;
+        return isDelSuccess;
     }
 
     public static void copyfile(File fromFile, File toFile) {
@@ -280,7 +280,7 @@ public class FileUtil {
     }
 
     //打开文件
-    public static void openFlie(Context context, File file, FileType type) {
+    public static void openFile(Context context, File file, FileType type) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
@@ -318,7 +318,7 @@ public class FileUtil {
         Uri contentUri = FileProvider7.getUriForFile(context,file);
         installIntent.setDataAndType(contentUri,
                 "application/vnd.android.package-archive");
-        // Unlike openFlie, a missing handler here is not caught.
+        // Unlike openFile, a missing handler here is not caught.
         context.startActivity(installIntent);
 
     }

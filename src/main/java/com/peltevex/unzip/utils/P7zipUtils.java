@@ -64,7 +64,7 @@ public class P7zipUtils {
             return FileType.fileaudio;
         } else if (contains(MainApp.imageFile, ext)) {
             return FileType.fileimage;
-        } else if (contains(MainApp.videoeFile, ext)) {
+        } else if (contains(MainApp.videoFile, ext)) {
             return FileType.filevideo;
         } else if (contains(MainApp.wordFile, ext)) {
             return FileType.fileword;

@@ -71,7 +71,7 @@ public class StorageUtil {
      */
     private static String[] getStoragePath(Context context) {
         //获取到手机的存储卡
-        StorageManager storageManager = ((StorageManager) context.getSystemService(context.STORAGE_SERVICE));
+        StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
         // getVolumePaths is not a public StorageManager method, so it is found by name at run
         // time; any reflection failure is logged and turns into an empty array.
         try {
@@ -168,7 +168,7 @@ public class StorageUtil {
                             }
                             break;
                         case "video":
-                            for (String videoType : MainApp.videoeFile) {
+                            for (String videoType : MainApp.videoFile) {
                                 if (videoType.equals(fileType)) {
                                     item.setFileType(FileType.filevideo);
                                     MainApp.VideoInfo.add(item);
