@@ -51,7 +51,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
-/** Jobs 3, 4, 12, 13, 14: the main screen, home, About, Help, exit; MainActivity's back and first-run rules. */
+/** The main screen, home, About, Help, exit; MainActivity's back and first-run rules. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private File root;
@@ -99,7 +99,7 @@ public class MainActivityTest {
         settle(main);
     }
 
-    // Job 3: the drawer header lists the volume with used/total and its bar; the menu switches pages.
+    // The drawer header lists the volume with used/total and its bar; the menu switches pages.
     @Test
     public void drawerHeaderAndMenu() {
         MainActivity main = launch();
@@ -128,7 +128,7 @@ public class MainActivityTest {
         assertTrue(shown(main) instanceof HomeFragment);
     }
 
-    // Job 4: a pie row per volume with used and free sizes; a tap browses that volume; the six
+    // A pie row per volume with used and free sizes; a tap browses that volume; the six
     // shortcuts show their categories, and back from each returns home.
     @Test
     public void homeVolumesAndShortcuts() throws Exception {
@@ -159,7 +159,7 @@ public class MainActivityTest {
         assertTrue(AppHost.runUntil(() -> screen(main).contains("hello.txt"), 5000));
     }
 
-    // Job 12: version, the feedback dialog and the two policy links.
+    // Version, the feedback dialog and the two policy links.
     @Test
     public void aboutPage() {
         MainActivity main = launch();
@@ -181,7 +181,7 @@ public class MainActivityTest {
         }
     }
 
-    // Job 14 and the back rules: an open drawer closes first; a page other than home returns home;
+    // The back rules: an open drawer closes first; a page other than home returns home;
     // at home back asks to exit (btn_enter stays, btn_exit finishes).
     @Test
     public void backRulesAndExitDialog() {

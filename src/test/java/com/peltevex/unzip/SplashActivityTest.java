@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 
-/** Jobs 1 and 2: the privacy consent at first launch and the two policy pages it links to. */
+/** The privacy consent at first launch and the two policy pages it links to. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -56,7 +56,7 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
     }
 
-    // Job 1: 同意 stores the consent, starts analytics and DaStar and goes on; a second launch asks nothing.
+    // 同意 stores the consent, starts analytics and DaStar and goes on; a second launch asks nothing.
     @Test
     public void acceptStartsTheAppAndIsRemembered() {
         SplashActivity splash = launch();
@@ -75,7 +75,7 @@ public class SplashActivityTest {
         assertGoesToMain(second);
     }
 
-    // Jobs 1 and 2: each link opens its policy page with its title and page; 退出 refuses and closes,
+    // Each link opens its policy page with its title and page; 退出 refuses and closes,
     // starts nothing, and the next launch asks again.
     @Test
     public void linksOpenPoliciesAndExitRefuses() {

@@ -55,7 +55,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Job 15, the ad module (DaStar) through the ad SDK and config server stand-ins; job 16 analytics. */
+/** The ad module (DaStar) through the ad SDK and config server stand-ins, and analytics. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class DaStarTest {
@@ -282,7 +282,7 @@ public class DaStarTest {
 
     // With isad off (codes set), no ad code runs: the splash goes straight on (also when named by
     // package and class), no banner,
-    // interstitial or video loads and the ad SDK is never started. Job 16: page visits reach
+    // interstitial or video loads and the ad SDK is never started. Page visits reach
     // the analytics stand-in.
     @Test
     public void isadOffRunsNoAdCode() throws Exception {

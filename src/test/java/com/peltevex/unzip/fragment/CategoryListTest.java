@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 5: the category lists (MediaStore for media, a tree scan for the rest) and their item menu. */
+/** The category lists (MediaStore for media, a tree scan for the rest) and their item menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class CategoryListTest {

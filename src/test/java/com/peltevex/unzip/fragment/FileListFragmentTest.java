@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-/** The file browser inside MainActivity and its item menu, selection bar and dialogs (jobs 6 to 11). */
+/** The file browser inside MainActivity and its item menu, selection bar and dialogs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class FileListFragmentTest {
@@ -61,7 +61,7 @@ public class FileListFragmentTest {
         root = AppHost.install();
     }
 
-    /** Job 6: a folder lists with icons, counts and sizes; folders open, the breadcrumb and back go up, back at the root returns home. */
+    /** A folder lists with icons, counts and sizes; folders open, the breadcrumb and back go up, back at the root returns home. */
     @Test
     public void browsesFolders() throws Exception {
         make(root, "docs/inner/", "docs/note.txt", "z.zip");
@@ -117,7 +117,7 @@ public class FileListFragmentTest {
         assertTrue(browser.isHidden());
     }
 
-    /** Job 7: the archive menu extracts beside the archive and into a folder named after it. */
+    /** The archive menu extracts beside the archive and into a folder named after it. */
     @Test
     public void extractsHereAndIntoFolder() throws Exception {
         make(root, "src/a.txt");
@@ -136,7 +136,7 @@ public class FileListFragmentTest {
         assertEquals("src/a.txt", read(new File(root, "arc/a.txt")));
     }
 
-    /** Job 7: an encrypted archive asks for the password; a wrong one asks again, the right one extracts. */
+    /** An encrypted archive asks for the password; a wrong one asks again, the right one extracts. */
     @Test
     public void asksForPassword() throws Exception {
         make(root, "src/a.txt");
@@ -153,7 +153,7 @@ public class FileListFragmentTest {
         assertEquals("src/a.txt", read(new File(root, "locked/a.txt")));
     }
 
-    /** Job 8: one file through the item menu into an encrypted 7z with the chosen method; an empty name is refused, keeping the type. */
+    /** One file through the item menu into an encrypted 7z with the chosen method; an empty name is refused, keeping the type. */
     @Test
     public void createsArchiveFromOneFile() throws Exception {
         make(root, "note.txt");
@@ -181,7 +181,7 @@ public class FileListFragmentTest {
         assertTrue(sevenZip(root, "t", "-pno", "out.7z").contains("Wrong password"));
     }
 
-    /** Job 8: a long-press selection through main_create_archiver; single-stream formats are off, the zip holds the selection. */
+    /** A long-press selection through main_create_archiver; single-stream formats are off, the zip holds the selection. */
     @Test
     public void createsArchiveFromSelection() throws Exception {
         make(root, "a.txt", "b.txt", "dir/c.txt");
@@ -207,7 +207,7 @@ public class FileListFragmentTest {
         assertTrue(entries.toString(), entries.containsAll(Arrays.asList("a.txt", "dir/c.txt")) && !entries.contains("b.txt"));
     }
 
-    /** Job 9: rename, delete one, delete a selection (select mode closes), new folder with the empty and existing names refused. */
+    /** Rename, delete one, delete a selection (select mode closes), new folder with the empty and existing names refused. */
     @Test
     public void renamesDeletesAndMakesFolders() throws Exception {
         make(root, "keep/", "old.txt", "d1/d2/f.txt", "g.txt");
@@ -251,7 +251,7 @@ public class FileListFragmentTest {
         shows("keep", "made");
     }
 
-    /** Job 10: a selection copied (folders recursively) and cut into other folders; cancel drops the paste bar. */
+    /** A selection copied (folders recursively) and cut into other folders; cancel drops the paste bar. */
     @Test
     public void copiesCutsAndPastes() throws Exception {
         make(root, "dst/", "dst2/", "one.txt", "tree/deep/g.txt");
@@ -308,7 +308,7 @@ public class FileListFragmentTest {
         shows("1", "2", "3", "4", "5");
     }
 
-    /** Job 11: open, play, install and share start other apps with FileProvider content URIs. */
+    /** Open, play, install and share start other apps with FileProvider content URIs. */
     @Test
     public void handsFilesToOtherApps() throws Exception {
         make(root, "app.apk", "doc.txt", "song.mp3");

@@ -25,7 +25,7 @@ public class FileUtilTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** Job 17: an archive summed up through 7-Zip-JBinding as its top folders with their entry counts; an empty folder is empty. */
+    /** An archive summed up through 7-Zip-JBinding as its top folders with their entry counts; an empty folder is empty. */
     @Test
     public void summarisesArchiveFolders() throws Exception {
         File dir = tmp.getRoot();
