@@ -198,7 +198,7 @@ public class DrawVideo {
 
     }
 
-    private static void craeteView() {
+    private static void createView() {
 
     }
 
