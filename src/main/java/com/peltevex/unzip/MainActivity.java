@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity implements FragmentEventCall
                 setToolsGroup(mBinding.mainFileMgroup);
                 break;
             case R.id.main_create_archiver:
-                fileListFragment.showAcrhiverDialog(true);
+                fileListFragment.showArchiverDialog(true);
                 fileListFragment.closeSelectMode();
                 setToolsGroup(mBinding.mainFileMgroup);
                 break;

@@ -54,7 +54,7 @@ public class NavheadListAdapter extends BaseAdapter {
         TextView title;
         TextView percentage;
         TextView capacity;
-        ProgressBar Progress;
+        ProgressBar progress;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class NavheadListAdapter extends BaseAdapter {
             viewHolder.title=mBinding.navHeaditemTitle;
             viewHolder.percentage=mBinding.navHeaditemPercentage;
             viewHolder.capacity=mBinding.navHeaditemCapacity;
-            viewHolder.Progress=mBinding.navHeaditemProgres;
+            viewHolder.progress=mBinding.navHeaditemProgres;
             convertView.setTag(viewHolder);
         }else{
             viewHolder= (ViewHolder) convertView.getTag();
@@ -78,8 +78,8 @@ public class NavheadListAdapter extends BaseAdapter {
         viewHolder.capacity.setText(navheadListBean.getCapacity());
         // The long values are cast to int, so values above Integer.MAX_VALUE wrap. The max is set
         // before the progress so the progress is not clamped to the old max.
-        viewHolder.Progress.setMax((int) navheadListBean.getProsize());
-        viewHolder.Progress.setProgress((int) navheadListBean.getProgres());
+        viewHolder.progress.setMax((int) navheadListBean.getProsize());
+        viewHolder.progress.setProgress((int) navheadListBean.getProgress());
         return convertView;
     }
 

@@ -1,34 +1,34 @@
 package com.peltevex.unzip.bean;
 
 /**
- * Plain holder for one header list row; progres and prosize are stored as given, with no check
+ * Plain holder for one header list row; progress and prosize are stored as given, with no check
  * that one stays within the other.
  */
 public class NavheadListBean {
-    private long progres;
+    private long progress;
     private long prosize;
     private String title;
     private String percentage;
     private String capacity;
 
     /**
-     * Both strings are stored as given and are not derived from progres or prosize, so callers
+     * Both strings are stored as given and are not derived from progress or prosize, so callers
      * must keep them consistent.
      */
-    public NavheadListBean(long progres, long prosize, String title, String percentage, String capacity) {
-        this.progres = progres;
+    public NavheadListBean(long progress, long prosize, String title, String percentage, String capacity) {
+        this.progress = progress;
         this.prosize = prosize;
         this.title = title;
         this.percentage = percentage;
         this.capacity = capacity;
     }
 
-    public long getProgres() {
-        return progres;
+    public long getProgress() {
+        return progress;
     }
 
-    public void setProgres(long progres) {
-        this.progres = progres;
+    public void setProgress(long progress) {
+        this.progress = progress;
     }
 
     public long getProsize() {

@@ -177,12 +177,12 @@ public class FileListFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     /**
-     * @param isAcrhiverFile true 为 解压 (acrhiver), false 为创建压缩文件
+     * @param isArchiverFile true 为 解压 (archiver), false 为创建压缩文件
      * @param option         根据选项拆分为 压缩文件 0 / 未知文件类型 1 / 音频和视频文件类型 2 / 其它类型 3 / apk 4
      * @param file           文件
      * @param fileType       打开文件时使用的类型
      */
-    private void showFileOptionsDialog(boolean isAcrhiverFile, int option, File file, FileType fileType) {
+    private void showFileOptionsDialog(boolean isArchiverFile, int option, File file, FileType fileType) {
         ArrayList<String[]> options = new ArrayList<>();
         // The dialog always names the entry at fileIndex, not the file argument; both come from
         // the same row in onItemClick.
@@ -211,10 +211,10 @@ public class FileListFragment extends Fragment implements AdapterView.OnItemClic
         builder.setItems(options.get(option), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (isAcrhiverFile) {
+                if (isArchiverFile) {
                     // Index 0 extracts into the current folder and index 1 into a subfolder; the
                     // last argument is true only for index 0, which is passed on to onExtractFile
-                    // as isUnArhiverDir.
+                    // as isUnArchiverDir.
                     if (which == 0 || which == 1) {
                         runP7zipCmd(null, "", "", false, false, which == 0);
                         return;
@@ -239,7 +239,7 @@ public class FileListFragment extends Fragment implements AdapterView.OnItemClic
                     if (which == 0) {
                         switch (itemOption){
                             case 1:
-                                showAcrhiverDialog(false);
+                                showArchiverDialog(false);
                                 break;
                             case 2:
                             case 3:
@@ -259,7 +259,7 @@ public class FileListFragment extends Fragment implements AdapterView.OnItemClic
                             case 2:
                             case 3:
                             case 4:
-                                showAcrhiverDialog(false);
+                                showArchiverDialog(false);
                                 break;
                         }
                         return;
@@ -306,7 +306,7 @@ public class FileListFragment extends Fragment implements AdapterView.OnItemClic
      * isAddition true compresses the multi-selection in fileSelect; false compresses the single
      * entry at fileIndex.
      */
-    public void showAcrhiverDialog(boolean isAddition) {
+    public void showArchiverDialog(boolean isAddition) {
         dialogBinding = DialogTypeSelectBinding.inflate(getLayoutInflater());
         dialogBinding.dtsViewGroup.setOnCheckedChangeListener(new mCheckedChangeListener());
         // Starts with the zip method list so that dialogMethod is filled before the default method
@@ -361,7 +361,7 @@ public class FileListFragment extends Fragment implements AdapterView.OnItemClic
         });
     }
 
-    private void showEnterPwdDialog(boolean isAcrhiverFile) {
+    private void showEnterPwdDialog(boolean isUnArchiverDir) {
         dialogPwdBinding = DialogEnterPwdBinding.inflate(getLayoutInflater());
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogPwdBinding.getRoot());
@@ -369,7 +369,7 @@ public class FileListFragment extends Fragment implements AdapterView.OnItemClic
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String password = dialogPwdBinding.edpEditPwd.getText().toString().trim();
-                runP7zipCmd(null, password, "", false, false, isAcrhiverFile);
+                runP7zipCmd(null, password, "", false, false, isUnArchiverDir);
             }
         });
         builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
@@ -479,33 +479,33 @@ public class FileListFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     /**
-     * finalStatuCode[0] marks the operation (0 compress, 1 extract) and [1] holds the tool result,
+     * finalStatusCode[0] marks the operation (0 compress, 1 extract) and [1] holds the tool result,
      * where 0 means success; the UI outcome is decided from this pair.
      */
-    private void runP7zipCmd(String type, String password, String toFile, boolean isArhiver, boolean isAddition, boolean isUnArhiverDir) {
+    private void runP7zipCmd(String type, String password, String toFile, boolean isArchiver, boolean isAddition, boolean isUnArchiverDir) {
         final LoadingDialog loadingDialog = new LoadingDialog(getActivity(), "正在处理，请稍候...", R.drawable.ic_areo_loading);
         loadingDialog.show();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int[] finalStatuCode = new int[2];
-                if (isArhiver) {
+                int[] finalStatusCode = new int[2];
+                if (isArchiver) {
                     if (isAddition) {
                         String path = fileSelect.get(0).getPath();
                         String outPath = path.substring(0, path.lastIndexOf("/")) + "/" + toFile;
 
-                        finalStatuCode[0] = 0;
+                        finalStatusCode[0] = 0;
                         // The first selected item creates the archive; "" + password turns a null
                         // password into the string "null".
-                        finalStatuCode[1] = ArhiverUtil.onCompressFile(fileSelect.get(0).getPath(), outPath, type, sinnerLevel, sinnerMethod, "" + password);
-                        if (finalStatuCode[1] == 0) {
+                        finalStatusCode[1] = ArhiverUtil.onCompressFile(fileSelect.get(0).getPath(), outPath, type, sinnerLevel, sinnerMethod, "" + password);
+                        if (finalStatusCode[1] == 0) {
                             // The archive file name is assumed to be outPath plus the type as the
                             // extension; each further item is added to it one at a time, and only
                             // the last result is kept.
                             String archivePath = outPath + "." + type;
                             for (int i = 0; i < fileSelect.size(); i++) {
                                 if (i > 0) {
-                                    finalStatuCode[1] = ArhiverUtil.extractAdditionCmd(archivePath, fileSelect.get(i).getPath());
+                                    finalStatusCode[1] = ArhiverUtil.extractAdditionCmd(archivePath, fileSelect.get(i).getPath());
                                 }
                             }
                         }
@@ -513,9 +513,9 @@ public class FileListFragment extends Fragment implements AdapterView.OnItemClic
                         String filePath = fileInfos.get(fileIndex).getFilePath();
                         String outPath = filePath.substring(0, filePath.lastIndexOf("/")) + "/" + toFile;
 
-                        finalStatuCode[0] = 0;
-                        finalStatuCode[1] = ArhiverUtil.onCompressFile(fileInfos.get(fileIndex).getFilePath(), outPath, type, sinnerLevel, sinnerMethod, password);
-                        Log.e("p7zip", String.valueOf(finalStatuCode[1]));
+                        finalStatusCode[0] = 0;
+                        finalStatusCode[1] = ArhiverUtil.onCompressFile(fileInfos.get(fileIndex).getFilePath(), outPath, type, sinnerLevel, sinnerMethod, password);
+                        Log.e("p7zip", String.valueOf(finalStatusCode[1]));
                     }
                 } else {
                     // A non-zero result is treated as needing a password: the loading dialog is
@@ -523,16 +523,16 @@ public class FileListFragment extends Fragment implements AdapterView.OnItemClic
                     int isPassword = ArhiverUtil.checkArchiverPwd(fileInfos.get(fileIndex).getFilePath(), password);
 
                     if (isPassword == 0) {
-                        finalStatuCode[0] = 1;
-                        finalStatuCode[1] = ArhiverUtil.onExtractFile(fileInfos.get(fileIndex), password, isUnArhiverDir);
-                        Log.e("p7zip", String.valueOf(finalStatuCode[1]));
+                        finalStatusCode[0] = 1;
+                        finalStatusCode[1] = ArhiverUtil.onExtractFile(fileInfos.get(fileIndex), password, isUnArchiverDir);
+                        Log.e("p7zip", String.valueOf(finalStatusCode[1]));
                     } else {
                         if (getActivity()!=null){
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     loadingDialog.dismiss();
-                                    showEnterPwdDialog(isUnArhiverDir);
+                                    showEnterPwdDialog(isUnArchiverDir);
                                     Log.e("p7zip", "文件存在解压密码");
                                 }
                             });
@@ -546,13 +546,13 @@ public class FileListFragment extends Fragment implements AdapterView.OnItemClic
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (finalStatuCode[0] == 0 && finalStatuCode[1] == 0) {
-                                loadingDialog.setLoadStatu(true, "压缩文件已创建");
-                            } else if (finalStatuCode[0] == 1 && finalStatuCode[1] == 0) {
-                                loadingDialog.setLoadStatu(true, "解压操作完成");
+                            if (finalStatusCode[0] == 0 && finalStatusCode[1] == 0) {
+                                loadingDialog.setLoadStatus(true, "压缩文件已创建");
+                            } else if (finalStatusCode[0] == 1 && finalStatusCode[1] == 0) {
+                                loadingDialog.setLoadStatus(true, "解压操作完成");
                                 DaStar.get().getDaCpAd(getActivity());
                             } else {
-                                loadingDialog.setLoadStatu(false, "发生错误 Code：" + finalStatuCode[1]);
+                                loadingDialog.setLoadStatus(false, "发生错误 Code：" + finalStatusCode[1]);
                             }
 
                             // Refreshes the current folder whatever the outcome, so new or

@@ -67,7 +67,7 @@ public class ArhiverUtil {
     /**
      * 解压文件
      */
-    public static int onExtractFile(FileInfo fileInfo, String strPwd, boolean isUnArhiverDir) {
+    public static int onExtractFile(FileInfo fileInfo, String strPwd, boolean isUnArchiverDir) {
         // e.g. "/sd/a.zip" gives directory "/sd" and output folder "/sd/a"; a path without "/"
         // makes substring throw, and a name without a dot is used whole.
         String strCurrentDir =  fileInfo.getFilePath().substring(0, fileInfo.getFilePath().lastIndexOf("/"));
@@ -75,8 +75,8 @@ public class ArhiverUtil {
         if (strOutputDir.lastIndexOf(".") >= 0) {
             strOutputDir = strOutputDir.substring(0, strOutputDir.lastIndexOf("."));
         }
-        // isUnArhiverDir true extracts beside the archive instead of into a folder named after it.
-        strOutputDir = isUnArhiverDir ? strCurrentDir : strCurrentDir + "/" + strOutputDir;
+        // isUnArchiverDir true extracts beside the archive instead of into a folder named after it.
+        strOutputDir = isUnArchiverDir ? strCurrentDir : strCurrentDir + "/" + strOutputDir;
         if (hasQuote(fileInfo.getFilePath(), strOutputDir, strPwd)) {
             return CMD_LINE_ERROR;
         }

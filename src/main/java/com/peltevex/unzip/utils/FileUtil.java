@@ -140,7 +140,7 @@ public class FileUtil {
      * 用SevenZip读取压缩包内的文件夹列表
      */
 
-    public static ArrayList<FileInfo> getArhiverFile(File file, String strExt) {
+    public static ArrayList<FileInfo> getArchiverFile(File file, String strExt) {
         // 存储到listcontent
         ArrayList<FileInfo> listcontent = new ArrayList<FileInfo>();
         // Groups the entries by folder path and returns one summary entry per folder, not the

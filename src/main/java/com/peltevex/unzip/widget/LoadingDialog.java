@@ -9,7 +9,7 @@ import com.peltevex.unzip.R;
 import com.peltevex.unzip.databinding.DialogLoadingBinding;
 
 /**
- * Waiting dialog with an image and a message; it cannot be closed until setLoadStatu reports the
+ * Waiting dialog with an image and a message; it cannot be closed until setLoadStatus reports the
  * outcome.
  */
 public class LoadingDialog extends Dialog {
@@ -32,7 +32,7 @@ public class LoadingDialog extends Dialog {
      * close the dialog. Only the views change, so on a dismissed dialog nothing comes back on
      * screen.
      */
-    public void setLoadStatu(boolean ok, String message) {
+    public void setLoadStatus(boolean ok, String message) {
         mBinding.ivLoading.setImageResource(ok ? R.drawable.ic_load_success : R.drawable.ic_load_fail);
         mBinding.tvLoading.setText(message);
         setCancelable(true);

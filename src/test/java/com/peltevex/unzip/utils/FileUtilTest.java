@@ -31,7 +31,7 @@ public class FileUtilTest {
         File dir = tmp.getRoot();
         make(dir, "a/1.txt", "a/2.txt", "b/", "top.txt");
         sevenZip(dir, "a", "x.7z", "a", "b", "top.txt");
-        ArrayList<FileInfo> summary = FileUtil.getArhiverFile(new File(dir, "x.7z"), "x.7z");
+        ArrayList<FileInfo> summary = FileUtil.getArchiverFile(new File(dir, "x.7z"), "x.7z");
         summary.sort(Comparator.comparing(FileInfo::getFileName));
         assertEquals(2, summary.size());
         assertEquals("a", summary.get(0).getFileName());
